@@ -1,0 +1,29 @@
+package app.player.listeners;
+
+import B1.G_2;
+
+import lantevik.welmetro.activity.player.PlayerLiveActivity;
+
+import util.NetworkUtils;
+
+public final class PlayerLiveFocusListener implements G_2 {
+
+    private final PlayerLiveActivity activity;
+
+    public PlayerLiveFocusListener(PlayerLiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(int selectionType) {
+        // Only selection type 0 counts as player focus; any other value clears it and the lock
+        // state is re-read.
+        activity.isPlayerFocused = selectionType == 0;
+        activity.isLocked = activity.playerView.f();
+        NetworkUtils.toggleSystemUi(activity, activity.playerView, activity.isPlayerFocused);
+        // On television, focus moves to play/pause only when the player gains focus.
+        if (activity.isTelevision && activity.isPlayerFocused) {
+            activity.playPauseButton.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.player.listeners;
+
+import android.view.View;
+
+import lantevik.welmetro.activity.player.PlayerMovieActivity;
+
+import util.NetworkUtils;
+
+/**
+ * Each mode sets a resize mode, then rebinds the fullscreen button to the next listener, so
+ * repeated presses cycle through the modes.
+ */
+public final class PlayerMovieResizeListener implements View.OnClickListener {
+
+    private final PlayerMovieActivity activity;
+    private final int mode;
+
+    public PlayerMovieResizeListener(PlayerMovieActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 1:
+                activity.playerView.setResizeMode(4);
+                // Requires the static player to be set; a null player throws here.
+                PlayerMovieActivity.player.Q0();
+                activity.playerView.k();
+                NetworkUtils.showPlayerText(activity.playerView, "Zoom");
+                activity.fullscreenButton
+                        .setOnClickListener(activity.zoomListener);
+                break;
+            // default comes before case 0 in source but only catches modes other than 0 and 1.
+            default:
+                activity.playerView.setResizeMode(0);
+                PlayerMovieActivity.player.Q0();
+                activity.playerView.k();
+                NetworkUtils.showPlayerText(activity.playerView, "Fit");
+                activity.fullscreenButton
+                        .setOnClickListener(activity.fitListener);
+                break;
+            case 0:
+                activity.playerView.setResizeMode(3);
+                PlayerMovieActivity.player.Q0();
+                activity.playerView.k();
+                NetworkUtils.showPlayerText(activity.playerView, "Full Scree");
+                activity.fullscreenButton
+                        .setOnClickListener(activity.fullScreenListener);
+                break;
+        }
+    }
+}

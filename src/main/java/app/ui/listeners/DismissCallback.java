@@ -1,0 +1,8 @@
+package app.ui.listeners;
+
+public interface DismissCallback {
+    /**
+     * CallbackClickListener calls this only after its dismiss call.
+     */
+    void onDismissed();
+}

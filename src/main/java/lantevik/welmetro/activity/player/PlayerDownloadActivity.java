@@ -1,0 +1,590 @@
+package lantevik.welmetro.activity.player;
+
+import B1.w_2;
+
+import I0.U_2;
+import I0.n_2;
+
+import I2.l_2;
+
+import L0.i_2;
+import L0.j;
+import L0.q_2;
+
+import Q0.m_2;
+
+import S8.B_2;
+import S8.C_2;
+import S8.v_2;
+
+import W7.h_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.LoudnessEnhancer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.accessibility.CaptioningManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.media3.ui.SubtitleView;
+
+import com.google.android.gms.internal.measurement.I1_2;
+
+import j0.D_2;
+import j0.e_2;
+import j0.z_2;
+
+import java.lang.reflect.Field;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.Locale;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import l4.g0_2;
+
+import lantevik.welmetro.R;
+import lantevik.welmetro.util.player.CustomPlayerView;
+
+import s0.e0_2;
+import s0.k_2;
+
+import x0.g;
+import x0.o_2;
+
+import z1.t_2;
+
+import listeners.ActionClickListener;
+import app.player.listeners.BatteryReceiver;
+import listeners.ControlClickListener;
+import app.player.listeners.PlayerEventListener;
+
+import base.ActivityWrapper;
+import callback.CallbackListener;
+import controls.BrightnessListener;
+import controls.SubtitleStyleProvider;
+import util.NetworkUtils;
+
+public class PlayerDownloadActivity extends ActivityWrapper {
+
+    public CustomPlayerView playerView;
+    public static e0_2 player;
+    public BatteryReceiver batteryReceiver;
+    public static final CookieManager cookieManager = new CookieManager();
+    public ProgressBar progressBar;
+    public t_2 mediaSession;
+    public PlayerEventListener playerListener;
+    public TextView titleView;
+    public ImageView closeButton;
+    public String channelTitle = "", channelUrl = "";
+    public Cipher cipher = null;
+    public static boolean controlsLocked, exitOnBack, isTv;
+    public static LoudnessEnhancer loudnessEnhancer;
+    public AudioManager audioManager;
+    public static int volumeStep;
+    public SecretKeySpec secretKey;
+    public final byte[] cipherKey = "YOUR_AES_KEY_16B".getBytes();
+    public final byte[] cipherIv = "nstencryptiv1234".getBytes();
+
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public final ActionClickListener
+            closeClickListener = new ActionClickListener(this, 0),
+            optionsClickListener = new ActionClickListener(this, 1),
+            retryClickListener = new ActionClickListener(this, 2);
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.sttore_activity_player;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        NetworkUtils.setupWindow(this);
+        NetworkUtils.setupDisplay(this);
+        NetworkUtils.setupScreen(this);
+        NetworkUtils.setupSystemBars(this);
+
+        isTv = NetworkUtils.isTvBox(this);
+
+        channelTitle = getIntent().getStringExtra("channel_title");
+        channelUrl = getIntent().getStringExtra("channel_url");
+
+        progressBar = findViewById(R.id.st_player_progress);
+        titleView = findViewById(R.id.st_player_title);
+
+        B0.c_2 initializer = new B0.c_2(this);
+
+        if (CookieHandler.getDefault() != cookieManager)
+            CookieHandler.setDefault(cookieManager);
+
+        if (cipher == null) {
+            secretKey = new SecretKeySpec(cipherKey, "AES");
+            try {
+                cipher = Cipher.getInstance("AES/CTR/NoPadding");
+                cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(cipherIv));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        new IvParameterSpec(cipherIv);
+
+        initializer.c();
+
+        m_2 allocator = NetworkUtils.createExtractors();
+        k_2 appConfig = NetworkUtils.createRenderersFactory(this);
+
+        q_2 trackSelector = new q_2(this);
+        CaptioningManager captioningManager = (CaptioningManager) getSystemService(CAPTIONING_SERVICE);
+        if (!captioningManager.isEnabled()) {
+            i_2 parametersBuilder = trackSelector.d();
+            parametersBuilder.v = 1;
+            trackSelector.m(new j(parametersBuilder));
+        }
+        Locale preferredLocale = captioningManager.getLocale();
+        if (preferredLocale != null) {
+            i_2 parametersBuilder = trackSelector.d();
+            parametersBuilder.k(preferredLocale.getISO3Language());
+            trackSelector.m(new j(parametersBuilder));
+        }
+
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+
+        n_2 componentFactory = new n_2(3, appConfig);
+        n_2 mediaSourceFactory = new n_2(4, this);
+
+        s0.n_2 builder = new s0.n_2(this, componentFactory, mediaSourceFactory);
+        m0.a_2.m(!builder.v);
+        builder.e = new n_2(1, trackSelector);
+        m0.a_2.m(!builder.v);
+        builder.d = new n_2(2, new I0.q_2(this, allocator));
+        m0.a_2.m(!builder.v);
+        builder.v = true;
+
+        player = new e0_2(builder);
+
+        e_2 audioAttributesConfig = new e_2(
+                3, 0,
+                1, 1, 0);
+        player.N0(audioAttributesConfig, true);
+
+        player.O0(!isTv);
+
+        if (mediaSession != null) {
+            mediaSession.a();
+        }
+        try {
+            mediaSession = new t_2(
+                    this, player, g0_2.C,
+                    new z1.n_2(),
+                    Bundle.EMPTY,
+                    Bundle.EMPTY,
+                    new m2.c_2(new o0.i_2(this))
+            );
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+
+        l_2 taggedHolder = new l_2((Context) this);
+        SharedPreferences prefs = this.getSharedPreferences("welmetro_sph", Context.MODE_PRIVATE);
+        prefs.edit();
+
+        playerView = findViewById(R.id.player_view);
+        playerView.setPlayer(player);
+
+        playerView.setShowVrButton(prefs.getBoolean("ui_player_vr", true));
+        playerView.setShowSubtitleButton(prefs.getBoolean("ui_player_subtitle", true));
+        playerView.setShowFastForwardButton(true);
+        playerView.setShowRewindButton(true);
+        playerView.setShowNextButton(false);
+        playerView.setShowPreviousButton(false);
+        playerView.setShowShuffleButton(true);
+
+        playerView.setControllerHideOnTouch(false);
+        playerView.setControllerAutoShow(true);
+        playerView.setBrightnessControl(new BrightnessListener(this));
+        playerView.setControllerVisibilityListener(new CallbackListener(3, this));
+
+        // Replace the private "H" field of the player view child through reflection
+        try {
+            w_2 controlView = playerView.findViewById(2131362042);
+            Resources resources = getResources();
+            SubtitleStyleProvider styleProvider = new SubtitleStyleProvider(resources);
+            Field declaredField = w_2.class.getDeclaredField("H");
+            declaredField.setAccessible(true);
+            declaredField.set(controlView, styleProvider);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            int captionFringeColor = G.b_2.a(this, R.color.transparent);
+            B1.d_2 captionStyle = new B1.d_2(-1, captionFringeColor, 0, 1, 0, null);
+            if (playerView.getSubtitleView() != null) {
+                SubtitleView subtitleView = playerView.getSubtitleView();
+                subtitleView.setApplyEmbeddedFontSizes(false);
+                subtitleView.setApplyEmbeddedStyles(false);
+                subtitleView.setBottomPaddingFraction(0.1f);
+                subtitleView.setStyle(captionStyle);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            titleView.setText(channelTitle);
+
+            // Resolve hosts over DNS-over-HTTPS, bootstrapped with fixed addresses
+            C_2 dnsClient = new C_2(new B_2());
+            T8.a_2 dnsResolver;
+            try {
+                v_2 urlBuilder = new v_2(0);
+                urlBuilder.e(null, "https://cloudflare-dns.com/dns-query");
+                S8.w_2 config = urlBuilder.a();
+                List bootstrapHosts = h_2.F(new InetAddress[]{
+                        InetAddress.getByName("1.1.1.1"),
+                        InetAddress.getByName("1.0.0.1")
+                });
+                B_2 bootstrapBuilder = dnsClient.a();
+                bootstrapBuilder.b(new I1_2(bootstrapHosts, config.d));
+                dnsResolver = new T8.a_2(new C_2(bootstrapBuilder), config);
+            } catch (UnknownHostException e) {
+                throw new RuntimeException(e);
+            }
+
+            B_2 clientBuilder = dnsClient.a();
+            clientBuilder.b(dnsResolver);
+            I1_2 dataSourceFactory = new I1_2(new C_2(clientBuilder));
+
+            j0.I_2 mediaItem = j0.I_2.b(Uri.parse(channelUrl));
+            CallbackListener extractorFactory = new CallbackListener(13, new m_2());
+            Object drmLock = new Object();
+            E7.c_2 loadErrorPolicy = new E7.c_2(4);
+
+            z_2 drmConfiguration = mediaItem.b.c;
+            o_2 drmSessionManager;
+            if (drmConfiguration == null) {
+                drmSessionManager = o_2.x;
+            } else {
+                synchronized (drmLock) {
+                    g sessionManager = null;
+                    if (!drmConfiguration.equals(null)) {
+                        sessionManager = D_2.o(drmConfiguration);
+                    }
+                    drmSessionManager = sessionManager;
+                }
+            }
+
+            U_2 mediaSource = new U_2(mediaItem, dataSourceFactory, extractorFactory,
+                    drmSessionManager, loadErrorPolicy, 1048576);
+
+            player.P0(mediaSource);
+
+            if (loudnessEnhancer != null) loudnessEnhancer.release();
+            try {
+                loudnessEnhancer = new LoudnessEnhancer(player.F0());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+
+            sendAudioEffectSession(true);
+
+            player.c();
+            player.o(true);
+        } else {
+            com.bumptech.glide.e_2.q(this, getString(R.string.please_check_your_connection), 0);
+        }
+
+        playerListener = new PlayerEventListener(this, 0);
+        player.L(playerListener);
+
+        closeButton = findViewById(R.id.st_close_button);
+        closeButton.setOnClickListener(closeClickListener);
+
+        ImageView batteryIcon = findViewById(R.id.st_battery_icon);
+        if (!isTv) {
+            // check and register battery receiver
+            batteryReceiver = new BatteryReceiver(batteryIcon, 0);
+            IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            registerReceiver(batteryReceiver, ifilter);
+        } else {
+            // hide battery icon for tv devices
+            batteryIcon.setVisibility(View.INVISIBLE);
+        }
+
+        findViewById(R.id.st_minimize_button).setOnClickListener(new ControlClickListener(this, 0));
+        findViewById(R.id.st_orientation_button).setOnClickListener(new ControlClickListener(this, 1));
+
+        if (isTv) {
+            findViewById(R.id.st_orientation_button).setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        try {
+            if (batteryReceiver != null)
+                unregisterReceiver(batteryReceiver);
+
+            if (player != null) {
+
+                sendAudioEffectSession(false);
+
+                if (mediaSession != null) {
+                    mediaSession.a();
+                }
+                player.x(playerListener);
+                player.r0();
+                if (player.J0()) {
+                    player.L0();
+                }
+                player = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void sendAudioEffectSession(boolean isOpened) {
+        final Intent audioSessionIntent = new Intent(
+                isOpened ?
+                        AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION :
+                        AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION
+        );
+        audioSessionIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.F0());
+        audioSessionIntent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+        if (isOpened) audioSessionIntent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
+        try {
+            sendBroadcast(audioSessionIntent);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void seekBy(long position) {
+        try {
+            if (player != null) {
+                long seek = Math.max(0, Math.min(player.o0() + position, player.X()));
+                player.x0(5, seek);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setPlayerPlaying(boolean isPlaying) {
+        try {
+            if (player != null) {
+                if (isPlaying) {
+                    player.o(true);
+                    player.f();
+                } else if (player.z()) {
+                    player.o(false);
+                    player.f();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void setProgressVisibility(PlayerDownloadActivity activity, boolean visibility) {
+        if (visibility) {
+            activity.progressBar.setVisibility(ProgressBar.VISIBLE);
+        }else {
+            activity.progressBar.setVisibility(ProgressBar.GONE);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        setPlayerPlaying(false);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        setPlayerPlaying(true);
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        setPlayerPlaying(true);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        setPlayerPlaying(false);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_UNKNOWN:
+                break;
+
+            case KeyEvent.KEYCODE_BACK:
+                if (NetworkUtils.isTvBox(this)) {
+                    if (exitOnBack && player != null && player.F()) {
+                        playerView.e();
+                        return true;
+                    }
+                    finish();
+                }
+                break;
+
+            // play/pause toggle
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_SPACE:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_START:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER:
+                if (player != null && !controlsLocked) {
+                    if (player.F()) player.o(false);
+                    else player.o(true);
+                    return true;
+                }
+                break;
+
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_BUTTON_L2:
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+                if (controlsLocked && keyCode != KeyEvent.KEYCODE_MEDIA_REWIND) break;
+                if (player != null) {
+                    seekBy(-10000);
+                    return true;
+                }
+                break;
+
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_BUTTON_R2:
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                if (controlsLocked && keyCode != KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) break;
+                if (player != null) {
+                    seekBy(10000);
+                    return true;
+                }
+                break;
+
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+
+                if (player == null) break;
+
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) player.o(false);
+                else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) player.o(true);
+                else {
+                    if (player.F()) player.o(false);
+                    else player.o(true);
+                }
+                return true;
+
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+
+                final boolean increase = keyCode == KeyEvent.KEYCODE_VOLUME_UP;
+                boolean shouldNotifyVolumeChanged = event.getRepeatCount() == 0;
+                playerView.removeCallbacks(playerView.clearMessageRunnable);
+
+                int minimumVolume = NetworkUtils.getVolume(this, false, audioManager);
+                int maximumVolume = NetworkUtils.getVolume(this, true, audioManager);
+                boolean iconVolume = minimumVolume != 0;
+                if (minimumVolume != maximumVolume) volumeStep = 0;
+                boolean highlight = shouldNotifyVolumeChanged && loudnessEnhancer != null;
+
+                if (minimumVolume == maximumVolume && (volumeStep != 0 || increase)) {
+                    if (highlight && increase && volumeStep < 10) volumeStep++;
+                    else if (!increase && volumeStep > 0) volumeStep--;
+
+                    if (loudnessEnhancer != null) {
+                        try {
+                            loudnessEnhancer.setTargetGain(volumeStep * 200);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    playerView.setCustomErrorMessage(" " + (maximumVolume + volumeStep));
+
+                } else {
+                    if (loudnessEnhancer != null) loudnessEnhancer.setEnabled(false);
+                    // Adjust the system volume without its sound and vibration.
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+                            increase ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER,
+                            AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                    int currentVolume = NetworkUtils.getVolume(this, false, audioManager);
+
+                    // Count raises that no longer change the volume.
+                    if (increase && (minimumVolume == currentVolume)) {
+                        playerView.volumeUpCount++;
+                    } else {
+                        playerView.volumeUpCount = 0;
+                    }
+                    if (playerView.volumeUpCount > 4 && !NetworkUtils.isVolumeFixed(audioManager)) {
+                        audioManager.adjustStreamVolume(
+                                AudioManager.STREAM_MUSIC,
+                                AudioManager.ADJUST_RAISE,
+                                AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                    } else {
+                        iconVolume = currentVolume != 0;
+                        playerView.setCustomErrorMessage(iconVolume ? currentVolume + " " : "");
+                    }
+                }
+                playerView.setIconVolume(iconVolume);
+                if (loudnessEnhancer != null) loudnessEnhancer.setEnabled(volumeStep > 0);
+                playerView.setHighlight(volumeStep > 0);
+                playerView.postDelayed(playerView.clearMessageRunnable, 800);
+                return true;
+
+            default:
+                if (!controlsLocked) {
+                    playerView.k();
+                    return true;
+                }
+                break;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            playerView.postDelayed(playerView.clearMessageRunnable, 800);
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+
+}

@@ -1,0 +1,768 @@
+package lantevik.welmetro.activity.player;
+
+import app.player.listeners.PlayerEventListener;
+import app.player.listeners.PlayerLiveClickListener;
+import app.player.listeners.PlayerLiveResizeListener;
+import app.player.listeners.PlayerLiveFocusListener;
+import app.player.listeners.BatteryReceiver;
+
+import base.ActivityWrapper;
+import base.LoadRequestTask;
+
+import tracks.TrackChooser;
+import tracks.TrackParameters;
+import tracks.TrackParametersBuilder;
+
+import model.ChannelItem;
+
+import database.FavoritesDatabase;
+
+import allocation.MediaAllocator;
+
+import dialogs.LiveChannelDialog;
+
+import net.ApiRequest;
+import net.DnsRequestBuilder;
+import net.DnsClient;
+import net.DnsOptionsBuilder;
+import net.DnsConfig;
+import net.DnsRecordType;
+
+import dns.DnsResolver;
+
+import arrays.ArrayUtils;
+
+import callback.CallbackListener;
+
+import retry.CounterFactory;
+
+import display.BrightnessController;
+
+import brightness.BrightnessListener;
+
+import caption.CaptionStyle;
+
+import content.ColorResolver;
+
+import utils.NetworkUtils;
+
+import config.AppConfig;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.LoudnessEnhancer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.accessibility.CaptioningManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.media3.ui.SubtitleView;
+
+import com.bumptech.glide.e_2;
+import com.google.android.gms.internal.measurement.A2_2;
+import com.google.android.gms.internal.measurement.I1_2;
+
+import epg.EpgCallback;
+
+import media.AudioAttributesConfig;
+import media.CacheKey;
+import media.MediaItemBuilder;
+import media.OkHttpUtils;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import collect.PlaybackMode;
+
+import common.Checks;
+import common.LogUtils;
+
+import loader.DataSourceFactory;
+
+import upstream.OkHttpDataFactory;
+
+import lantevik.welmetro.R;
+import lantevik.welmetro.util.player.CustomPlayerView;
+
+import exo.StreamPlayer;
+import exo.RendererProvider;
+import exo.PlayerBuilder;
+
+import source.SourceFactory;
+import source.StreamSource;
+import source.ValueSupplier;
+
+import data.CachedDataSink;
+import data.EmptyDataSink;
+
+import session.PlayerSession;
+import session.SessionBuilder;
+
+public class PlayerLiveActivity extends ActivityWrapper {
+
+    public static boolean isTv, isLocked;
+    /**
+     * Accepts cookies only from the server that sent them.
+     */
+    public static final CookieManager cookieManager = new CookieManager();
+    static {
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+    public static StreamPlayer player;
+
+    public ImageView playButton, favoriteButton, infoButton;
+    public LinearLayout container;
+    public TextView channelNameView, titleView, subtitleView;
+    public ProgressBar progressBar;
+    public RelativeLayout detailsLayout;
+    public CustomPlayerView playerView;
+    public BatteryReceiver batteryReceiver;
+    public AudioManager audioManager;
+    public LiveChannelDialog settings, dialog;
+    public PlayerEventListener playerListener;
+    public static int loudnessLevel;
+    public static boolean pausePlaybackOnBack;
+    @Nullable
+    public PlayerSession mediaSession;
+    public static LoudnessEnhancer loudnessEnhancer;
+    public FavoritesDatabase favoritesDb;
+    public I1_2 apiService;
+    public int retryCount = 0;
+
+    public final PlayerLiveResizeListener resizeListener0 = new PlayerLiveResizeListener(this, 0);
+    public final PlayerLiveResizeListener resizeListener1 = new PlayerLiveResizeListener(this, 1);
+    public final PlayerLiveResizeListener resizeListener2 = new PlayerLiveResizeListener(this, 2);
+
+    @Override
+    public final int getLayoutId(){
+        return R.layout.app_player_activity;
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        NetworkUtils.applyFullScreen(this);
+        NetworkUtils.hideNavigationBar(this);
+        NetworkUtils.applyScreenCutout(this);
+        NetworkUtils.keepScreenOn(this);
+
+        isTv = NetworkUtils.isTvBox(this);
+        apiService = new I1_2(this, 7);
+        settings = new LiveChannelDialog(this);
+        favoritesDb = new FavoritesDatabase(this);
+        dialog = new LiveChannelDialog(this, new PlayerLiveFocusListener(this), 11);
+
+        channelNameView = findViewById(R.id.channel_name_text);
+        progressBar = findViewById(R.id.player_loader);
+        infoButton = findViewById(R.id.info_button);
+        playButton = findViewById(R.id.exo_play);
+        favoriteButton = findViewById(R.id.btn_favorite);
+        detailsLayout = findViewById(R.id.current_program_layout);
+        titleView = findViewById(R.id.text_title);
+        subtitleView = findViewById(R.id.text_subtitle);
+
+        new BrightnessController(this).apply();
+        CookieManager manager = new CookieManager();
+        manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+        CookieHandler.setDefault(manager);
+
+        new HashMap<>();
+        if (settings.getUserAgent().isEmpty()) {
+            LogUtils.getUserAgent(this, "ExoPlayerDemo");
+        } else {
+            settings.getUserAgent();
+        }
+
+        // Cookie manager for the cookie policies
+        getApplicationContext();
+        // The shared static manager becomes the process-wide default, so its cookies are kept
+        // across instances of this activity.
+        final CookieHandler currentManager = CookieHandler.getDefault();
+        if (currentManager != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+
+        MediaAllocator cache = NetworkUtils.createAllocator();
+        RendererProvider rendererProvider = NetworkUtils.createRenderers(this);
+
+        TrackChooser trackSelector = new TrackChooser(this);
+
+        CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
+        // When system captions are off, only the text selection flags change. The preferred text
+        // language from the caption locale applies either way.
+        if (!captioningManager.isEnabled()) {
+            TrackParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
+            parametersBuilder.textSelectionFlags = 1;
+            trackSelector.setParameters(new TrackParameters(parametersBuilder));
+        }
+        Locale locale = captioningManager.getLocale();
+        if (locale != null) {
+            TrackParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
+            // ISO 639-2 three-letter code, for example "eng" for English.
+            parametersBuilder.setPreferredTextLanguage(locale.getISO3Language());
+            trackSelector.setParameters(new TrackParameters(parametersBuilder));
+        }
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+        // Each setter is guarded by checkState(!built). Setting built just before constructing the
+        // player blocks any further change to this builder.
+        PlayerBuilder playerBuilder = new PlayerBuilder(/* context= */ this, new ValueSupplier(3, rendererProvider), new ValueSupplier(4, this));
+        Checks.checkState(!playerBuilder.built);
+        playerBuilder.trackSelectorSupplier = new ValueSupplier(1, trackSelector);
+        SourceFactory sourceFactory = new SourceFactory(this, cache);
+        Checks.checkState(!playerBuilder.built);
+        playerBuilder.mediaSourceFactorySupplier = new ValueSupplier(2, sourceFactory);
+        Checks.checkState(!playerBuilder.built);
+        playerBuilder.built = true;
+        player = new StreamPlayer(playerBuilder);
+
+        AudioAttributesConfig audioAttributesConfig = new AudioAttributesConfig(3, 0, 1, 1, 0);
+        player.setAudioAttributes(audioAttributesConfig, true);
+        // Reacting to audio becoming noisy, such as headphones being unplugged, is enabled only on
+        // non-TV devices.
+        player.setHandleNoisy(!isTv);
+
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
+        try {
+            // If session creation throws, mediaSession stays null. Every later use checks for
+            // null.
+            mediaSession = new PlayerSession(this, player, PlaybackMode.EMPTY, new SessionBuilder(), Bundle.EMPTY, Bundle.EMPTY,
+                    new DataSourceFactory(new OkHttpDataFactory(this)));
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+
+        playerView = findViewById(R.id.player_view);
+        playerView.setPlayer(player);
+        playerView.setUseController(true);
+        playerView.requestFocus();
+        playerView.setControllerHideOnTouch(false);
+        playerView.setControllerAutoShow(true);
+        playerView.setBrightnessControl(new BrightnessListener(this));
+        playerView.setControllerVisibilityListener(new PlayerLiveFocusListener(this));
+        try {
+            CaptionStyle captionStyle = new CaptionStyle(Color.WHITE, ColorResolver.getColor(this, 2131099687), Color.TRANSPARENT, 1 ,Color.TRANSPARENT, null);
+            if (playerView.getSubtitleView() != null){
+                SubtitleView subtitleView = playerView.getSubtitleView();
+                // Embedded sizes and styles are ignored so captionStyle always applies. Captions
+                // sit 10% of the view height above the bottom.
+                subtitleView.setApplyEmbeddedFontSizes(false);
+                subtitleView.setApplyEmbeddedStyles(false);
+                subtitleView.setBottomPaddingFraction(0.10f);
+                subtitleView.setStyle(captionStyle);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            playChannel();
+        } catch (UnknownHostException e) {
+            throw new RuntimeException(e);
+        }
+        playerListener = new PlayerEventListener(this, 2);
+        player.addListener(playerListener);
+
+        infoButton.setOnClickListener(new PlayerLiveClickListener(this, 1));
+
+        container = findViewById(R.id.container);
+        container.setOnClickListener(resizeListener0);
+
+        playButton.setOnClickListener(new PlayerLiveClickListener(this, 2));
+        if (isTv) playButton.requestFocus();
+
+        favoriteButton.setOnClickListener(new PlayerLiveClickListener(this, 3));
+
+        findViewById(R.id.btn_settings).setOnClickListener(new PlayerLiveClickListener(this, 4));
+        if (settings.getLoginType().equals("playlist")) {
+            favoriteButton.setVisibility(View.INVISIBLE);
+        }
+
+        findViewById(R.id.btn_channels).setOnClickListener(new PlayerLiveClickListener(this, 5));
+
+        findViewById(R.id.channel_down_button).setOnClickListener(new PlayerLiveClickListener(this, 6));
+        findViewById(R.id.channel_up_button).setOnClickListener(new PlayerLiveClickListener(this, 7));
+
+        ImageView batteryStatus = findViewById(R.id.battery_status);
+        // The battery receiver exists only on non-TV devices. onDestroy unregisters it only when
+        // it is non-null.
+        if (!isTv) {
+            batteryReceiver = new BatteryReceiver(batteryStatus, 2);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            registerReceiver(batteryReceiver, filter);
+        } else {
+            batteryStatus.setVisibility(View.INVISIBLE);
+        }
+
+        findViewById(R.id.btn_lock).setOnClickListener(new PlayerLiveClickListener(this, 8));
+        if (isTv)
+            findViewById(R.id.btn_lock).setVisibility(View.GONE);
+    }
+
+    /**
+     * true always requests playback. false acts only while playback is requested, which avoids a
+     * redundant state update. It is static because player is static, and it does nothing once
+     * player is null.
+     */
+    public static void updatePlayback(boolean b) {
+        try {
+            if (player != null) {
+                if (b) {
+                    player.setPlayWhenReady(true);
+                    player.updateState();
+                } else {
+                    if (player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(false);
+                        player.updateState();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        updatePlayback(false);
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        updatePlayback(true);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        updatePlayback(true);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        player.stop();
+        updatePlayback(false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        player.stop();
+        try {
+            if (batteryReceiver != null)
+                unregisterReceiver(batteryReceiver);
+            if (player != null) {
+                sendAudioEffectBroadcast(false);
+                if (mediaSession != null) {
+                    mediaSession.release();
+                }
+                // The listener is removed before release. Clearing the static field afterwards
+                // turns later updatePlayback calls into no-ops.
+                player.removeListener(playerListener);
+                player.release();
+                if (player.isRunning()) player.stop();
+                player = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_UNKNOWN:
+                return super.onKeyDown(keyCode, event);
+
+            // Switching channel does not consume the key, so it is still passed on.
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+                playPreviousChannel();
+                return super.onKeyDown(keyCode, event);
+
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                playNextChannel();
+                return super.onKeyDown(keyCode, event);
+
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                boolean onOrOff = keyCode == KeyEvent.KEYCODE_VOLUME_UP,
+                        loudnessActive = false, enhancerEnabled = loudnessEnhancer != null;
+                boolean firstKeyDown = event.getRepeatCount() == 0;
+                // Cancelling the pending hide first means each press restarts the 800 ms timer
+                // instead of stacking hides.
+                playerView.removeCallbacks(playerView.hideMessageRunnable);
+                int currentVolume = NetworkUtils.getVolume(this, false, audioManager);
+                int maxVolume = NetworkUtils.getVolume(this, true, audioManager);
+                boolean isVolumeActive = currentVolume != 0;
+                // Any step taken below the system maximum clears the boost, so the boost only
+                // counts steps taken while the stream is already at full system volume.
+                if (currentVolume != maxVolume) {
+                    loudnessLevel = 0;
+                }
+                // At the system maximum, further steps go to the loudness enhancer
+                if (currentVolume == maxVolume && (loudnessLevel != 0 || onOrOff)) {
+                    // The boost rises only on the first press of a held key (repeat count 0), only
+                    // when an enhancer exists, and stops at 10 steps. Lowering steps it down on
+                    // every press, repeats included.
+                    if (firstKeyDown && enhancerEnabled && onOrOff && loudnessLevel < 10) {
+                        loudnessLevel++;
+                    } else if (!onOrOff && loudnessLevel > 0) {
+                        loudnessLevel--;
+                    }
+                    if (enhancerEnabled) {
+                        try {
+                            // LoudnessEnhancer gain is in millibels, so each step adds 200 mB (2
+                            // dB). The cap of 10 steps gives 2000 mB, which is 20 dB.
+                            loudnessEnhancer.setTargetGain(loudnessLevel * 200);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    loudnessActive = loudnessLevel > 0;
+                    // The shown level continues past the system scale. For example, with a system
+                    // maximum of 15 and 3 boost steps it shows 18.
+                    playerView.setCustomErrorMessage(" " + (maxVolume + loudnessLevel));
+                } else {
+                    if (enhancerEnabled) {
+                        loudnessEnhancer.setEnabled(false);
+                    }
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, onOrOff ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                    int newVolume = NetworkUtils.getVolume(this, false, audioManager);
+                    // Counts volume-up presses that left the volume unchanged. On the fifth such
+                    // press in a row, the raise is repeated with FLAG_SHOW_UI so the system volume
+                    // panel appears. This is skipped on fixed-volume devices.
+                    if (onOrOff && currentVolume == newVolume) {
+                        playerView.volumeUpsInRow++;
+                    } else {
+                        playerView.volumeUpsInRow = 0;
+                    }
+                    if (playerView.volumeUpsInRow > 4 && !NetworkUtils.isVolumeFixed(audioManager)) {
+                        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+                    } else {
+                        isVolumeActive = newVolume != 0;
+                        playerView.setCustomErrorMessage(isVolumeActive ? A2_2.k(newVolume, " ") : "");
+                    }
+                }
+                playerView.setIconVolume(isVolumeActive);
+                if (enhancerEnabled)
+                    loudnessEnhancer.setEnabled(loudnessActive);
+                playerView.setHighlight(loudnessActive);
+                playerView.postDelayed(playerView.hideMessageRunnable, 800);
+                // Volume keys are always consumed, so the system never applies its own step on top
+                // of the adjustment made here.
+                return true;
+
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_START:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_SPACE:
+                // While locked, these keys do not toggle playback and are passed on.
+                if (player != null && !isLocked) {
+                    if (player.isPlaying()) {
+                        player.setPlayWhenReady(false);
+                    } else {
+                        player.setPlayWhenReady(true);
+                    }
+                    return true;
+                }
+                return super.onKeyDown(keyCode, event);
+
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+                if (player == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
+                // PAUSE and PLAY set the state explicitly. SELECT and PLAY_PAUSE toggle it from
+                // the current playing state.
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+                    player.setPlayWhenReady(false);
+                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
+                    player.setPlayWhenReady(true);
+                } else if (player.isPlaying()) {
+                    player.setPlayWhenReady(false);
+                } else {
+                    player.setPlayWhenReady(true);
+                }
+                return true;
+
+            case KeyEvent.KEYCODE_BACK:
+                // On a TV box with pausePlaybackOnBack set, the first BACK during playback only
+                // hides the controller and is consumed. Otherwise the activity finishes.
+                if (NetworkUtils.isTvBox(this)) {
+                    if (pausePlaybackOnBack) {
+                        if (player != null && player.isPlaying()) {
+                            playerView.hideController();
+                            return true;
+                        }
+                    }
+                    finish();
+                }
+                return super.onKeyDown(keyCode, event);
+
+            default:
+                // While unlocked, any other key shows the controller and is consumed.
+                if (!isLocked) {
+                    playerView.showController();
+                    return true;
+                }
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public final boolean onKeyUp(int keyCode, @NonNull KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
+            case KeyEvent.KEYCODE_VOLUME_UP:
+                // Releasing the key schedules the hide again, so the volume message disappears 800
+                // ms after the last release.
+                playerView.postDelayed(playerView.hideMessageRunnable, 800);
+                return true;
+
+            default:
+                return super.onKeyUp(keyCode, event);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // An open channel dialog is dismissed instead of leaving the player.
+        Dialog videoDialog = (Dialog) dialog.currentDialog;
+        if (videoDialog != null && videoDialog.isShowing()) {
+            if (((Dialog)dialog.currentDialog) != null && ((Dialog)dialog.currentDialog).isShowing()){
+                ((Dialog)dialog.currentDialog).dismiss();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public final void playNextChannel() {
+        List<ChannelItem> channelList = AppConfig.channels;
+        // An empty list returns before any index math, so the position never becomes -1 or wraps
+        // on a size of 0.
+        if (channelList.isEmpty()) return;
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            // Moving past the last channel wraps to index 0.
+            if (AppConfig.position < channelList.size() - 1) {
+                AppConfig.position++;
+            } else {
+                AppConfig.position = 0;
+            }
+            try {
+                playChannel();
+            } catch (UnknownHostException e) {
+                throw new RuntimeException(e);
+            }
+        } else {
+            e_2.q(this, getString(R.string.err_internet_not_conn), 0);
+        }
+    }
+
+    public final void playPreviousChannel() {
+        List<ChannelItem> channelList = AppConfig.channels;
+        if (channelList.isEmpty()) return;
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            if (AppConfig.position > 0) {
+                AppConfig.position--;
+            } else {
+                // Moving back from index 0 wraps to the last channel.
+                AppConfig.position = channelList.size() - 1;
+            }
+            try {
+                playChannel();
+            } catch (UnknownHostException e) {
+                throw new RuntimeException(e);
+            }
+        } else {
+            e_2.q(this, getString(R.string.err_internet_not_conn), 0);
+        }
+    }
+
+    public final void playChannel() throws UnknownHostException {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            e_2.q(this, getString(R.string.err_internet_not_conn), 0);
+            return;
+        }
+        List<ChannelItem> channelList = AppConfig.channels;
+        // Non-playlist logins need a non-empty channel list and an active login before anything is
+        // played. Playlist logins skip this check.
+        if ((channelList.isEmpty() || !settings.isLoggedIn()) && !settings.getLoginType().equals("playlist"))
+            return;
+        findViewById(2131362271).setOnClickListener(new PlayerLiveClickListener(this, 0));
+        if (infoButton.getVisibility() == View.VISIBLE) {
+            infoButton.setVisibility(View.GONE);
+        }
+
+        // Set channel name
+        channelNameView.setText(channelList.get(AppConfig.position).name);
+
+        // Set "favorite" icon
+        if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
+            // A null favorite result counts as not a favorite.
+            favoriteButton.setImageResource(Boolean.TRUE.equals(favoritesDb.isFavorite("fav_live", channelList.get(AppConfig.position).streamId)) ?
+                    R.drawable.ic_favorite_remove : R.drawable.ic_favorite_add);
+        }
+
+        // Choose URL
+        String url;
+        if (settings.getLoginType().equals("playlist")) {
+            // For playlist logins the stream id is played as the URL itself, and no EPG request is
+            // made.
+            url = channelList.get(AppConfig.position).streamId;
+            detailsLayout.setVisibility(View.GONE);
+        } else {
+            int chosenLiveURLFormat = ((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0);
+            // is_xui defaults to true. With user u, password p and stream 42, the path after the
+            // server URL is u/p/42.ts, or live/u/p/42.ts when is_xui is false.
+            if (Boolean.TRUE.equals(((SharedPreferences) settings.sharedPreferences).getBoolean("is_xui", true))) {
+                url = settings.getServerUrl() + settings.getUserName() + "/" + settings.getPassword() + "/" + channelList.get(AppConfig.position).streamId + ".ts";
+            } else {
+                url = settings.getServerUrl() + "live/" + settings.getUserName() + "/" + settings.getPassword() + "/" + channelList.get(AppConfig.position).streamId + ".ts";
+            }
+            if (NetworkUtils.isNetworkAvailable(this)) {
+                // The short EPG for the current channel loads asynchronously and does not hold up
+                // playback.
+                EpgCallback callback = new EpgCallback(8, this);
+                ApiRequest request = I1_2.I("get_short_epg", "stream_id", channelList.get(AppConfig.position).streamId,
+                        settings.getUserName(), settings.getPassword());
+                new LoadRequestTask(this, callback, request).execute(new String[0]);
+            }
+        }
+
+        // Resolve hosts over DNS over HTTPS, bootstrapped with fixed resolver addresses
+        DnsClient dnsClient1 = new DnsClient(new DnsRequestBuilder());
+
+        // The bootstrap client resolves the DNS over HTTPS server's own host name from the two
+        // fixed addresses, so reaching the resolver does not depend on system DNS. The final
+        // client then sends every lookup through dohResolver.
+        DnsOptionsBuilder optionsBuilder = new DnsOptionsBuilder(0);
+        optionsBuilder.parse(null, "https://cloudflare-dns.com/dns-query");
+        DnsConfig dnsConfig = optionsBuilder.build();
+        // These are literal IP strings, so getByName parses them without a network lookup.
+        List<InetAddress> inetAddresses = ArrayUtils.toList(new InetAddress[]{
+                InetAddress.getByName("1.1.1.1"),
+                InetAddress.getByName("1.0.0.1")
+        });
+        DnsRequestBuilder doHClientBuilder = dnsClient1.newBuilder();
+        DnsRecordType dnsRecordType = DnsResolver.DNS_MESSAGE;
+        doHClientBuilder.dns(new I1_2(inetAddresses, dnsConfig.host));
+        DnsClient bootstrapClient = new DnsClient(doHClientBuilder);
+        DnsResolver dohResolver = new DnsResolver(bootstrapClient, dnsConfig);
+        // Both builders start from dnsClient1 and differ only in the resolver they are given.
+        DnsRequestBuilder dohBuilder = dnsClient1.newBuilder();
+        dohBuilder.dns(dohResolver);
+        DnsClient dnsClient = new DnsClient(dohBuilder);
+
+        I1_2 dnsEdns = new I1_2(dnsClient);
+
+        MediaItemBuilder mediaItemBuilder = MediaItemBuilder.fromUri(Uri.parse(url));
+        MediaAllocator dnsOverHttpsCache = new MediaAllocator();
+        CallbackListener dns1 = new CallbackListener(13, dnsOverHttpsCache);
+
+        Object object = new Object();
+        CounterFactory counterFactory = new CounterFactory(4);
+        CacheKey cacheKey = mediaItemBuilder.properties.cacheKey;
+        // Without a cache key the empty data sink is used
+        EmptyDataSink dataSink;
+        if (cacheKey == null) {
+            dataSink = EmptyDataSink.NONE;
+        } else {
+            synchronized (object) {
+                CachedDataSink dataSink2 = null;
+                if (!cacheKey.equals(null)) {
+                    dataSink2 = OkHttpUtils.createDataSink(cacheKey);
+                }
+                dataSink = dataSink2;
+            }
+        }
+
+        // 1_048_576 is 2^20, that is 1 MiB.
+        StreamSource source = new StreamSource(mediaItemBuilder, dnsEdns, dns1, dataSink,
+                counterFactory, 1_048_576);
+
+        player.setMediaSource(source);
+        // The enhancer is rebuilt for each channel on the player's current audio session. A
+        // creation failure is only logged and playback still starts.
+        if (loudnessEnhancer != null) {
+            loudnessEnhancer.release();
+        }
+        try {
+            loudnessEnhancer = new LoudnessEnhancer(player.getAudioSessionId());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        // Opens an audio effect control session so external equalizers can attach to this session.
+        // onDestroy sends the matching close.
+        sendAudioEffectBroadcast(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        playButton.setImageResource(R.drawable.ic_play);
+        playButton.setVisibility(View.VISIBLE);
+
+        if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
+            try {
+                favoritesDb.addToRecent("recent_live", channelList.get(AppConfig.position),
+                        ((SharedPreferences) settings.sharedPreferences).getInt("live_limit", 20));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void sendAudioEffectBroadcast(boolean open) {
+        Intent intent = new Intent(open ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
+        intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
+        if (open) {
+            intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
+        }
+        try {
+            sendBroadcast(intent);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setProgressVisible(boolean visible) {
+        if (visible) {
+            progressBar.setVisibility(View.VISIBLE);
+        } else {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,760 @@
+package lantevik.welmetro.activity.player;
+
+import callbacks.CallbackListener;
+
+import display.BrightnessController;
+
+import B1.w_2;
+import playerui.CaptionStyle;
+
+import base.ActivityWrapper;
+
+import playback.PlayerHandle;
+
+import factories.CounterFactory;
+
+import content.ColorResolver;
+
+import I0.U_2;
+import source.ComponentFactory;
+
+import L0.j;
+import L0.q_2;
+import trackselection.TrackSelectionBuilder;
+
+import utils.NetworkUtils;
+
+import controls.BrightnessListener;
+import controls.SubtitleStyleProvider;
+
+import Q0.m_2;
+
+import http.DnsClient;
+import http.DnsConfig;
+import http.DnsOptionsBuilder;
+import http.DnsRecordType;
+import http.DnsRequestBuilder;
+
+import dns.DnsResolver;
+
+import collections.ArrayUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.LoudnessEnhancer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.accessibility.CaptioningManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.media3.ui.SubtitleView;
+
+import app.player.listeners.BatteryReceiver;
+import app.player.listeners.PlayerEventListener;
+import app.player.listeners.PlayerLocalClickListener;
+import app.player.listeners.PlayerLocalResizeListener;
+
+import app.ui.util.TaggedHolder;
+
+import com.google.android.gms.internal.measurement.A2_2;
+import com.google.android.gms.internal.measurement.I1_2;
+
+import media.AudioAttributesConfig;
+import media.CacheKey;
+import media.MediaItemBuilder;
+import media.OkHttpUtils;
+
+import java.lang.reflect.Field;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import collect.Defaults;
+import collect.PlaybackMode;
+import collect.PlaybackSpec;
+
+import m0.a_2;
+import helpers.PlayerUtils;
+
+import cache.DataSourceFactory;
+
+import lantevik.welmetro.R;
+import lantevik.welmetro.util.player.CustomPlayerView;
+
+import loader.OkHttpDataFactory;
+
+import playercore.AppConfig;
+import playercore.PlayerBuilder;
+import s0.e0_2;
+
+import sink.EmptyDataSink;
+import x0.g;
+
+import session.SessionBuilder;
+import z1.t_2;
+
+/**
+ * Full-screen landscape player for one channel URL passed in the intent. The player, enhancer and
+ * key flags are static, so a second instance overwrites what the first holds.
+ */
+public class PlayerLocalActivity extends ActivityWrapper {
+
+    public String channelTitle = "";
+    public String channelUrl = "";
+
+    public static e0_2 player;
+    public t_2 mediaSession;
+    public static LoudnessEnhancer loudnessEnhancer = null;
+
+    public CustomPlayerView playerView;
+    public TextView titleView;
+    public PlayerEventListener eventListener;
+    public AudioManager audioManager;
+    public ProgressBar loadingBar;
+    public ImageView fullscreenButton;
+    public BatteryReceiver batteryReceiver;
+
+    public static boolean isTvDevice = false;
+    public static int volumeBoostLevel = 0;
+    public static boolean keysLocked = false;
+    public static boolean exitOnBack = false;
+    public static final CookieManager cookieManager;
+
+    public final PlayerLocalResizeListener onImageClick = new PlayerLocalResizeListener(this, 0);
+    public final PlayerLocalResizeListener controllerHider = new PlayerLocalResizeListener(this, 1);
+    public final PlayerLocalResizeListener controllerListener = new PlayerLocalResizeListener(this, 2);
+
+    static {
+        cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    /**
+     * Static so listeners can toggle the progress bar. GONE also frees its layout space.
+     */
+    public static void setLoadingVisible(PlayerLocalActivity activity, boolean visible) {
+        if (visible) {
+            activity.loadingBar.setVisibility(View.VISIBLE);
+        } else {
+            activity.loadingBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.activity_player_local;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        NetworkUtils.prepareWindow(this);
+        NetworkUtils.applyWindowFlags(this);
+        NetworkUtils.applyDisplayMode(this);
+        NetworkUtils.applyImmersiveMode(this);
+
+        // Recomputed on each create. It decides noisy-audio handling, battery status and whether
+        // the lock button is shown.
+        isTvDevice = NetworkUtils.isTvBox(this);
+
+        Intent intent = getIntent();
+        channelTitle = intent.getStringExtra("channel_title");
+        channelUrl = intent.getStringExtra("channel_url");
+
+        loadingBar = findViewById(R.id.progressBar);
+        titleView = findViewById(R.id.title_full);
+
+        new BrightnessController(this).apply();
+
+        CookieManager cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+        CookieHandler.setDefault(cookieManager);
+
+        Map<String, String> extraHeaders = new HashMap<>();
+        PlayerUtils.getUserAgent(this, "ExoPlayerDemo");
+
+        getApplicationContext();
+        // After this, the class-wide cookie manager is the process default, so cookies persist
+        // across instances of this activity.
+        if (CookieHandler.getDefault() != PlayerLocalActivity.cookieManager) {
+            CookieHandler.setDefault(PlayerLocalActivity.cookieManager);
+        }
+
+        m_2 extractorsFactory = NetworkUtils.createExtractorsFactory();
+        AppConfig appConfig = NetworkUtils.getAppConfig(this);
+        q_2 trackSelector = new q_2(this);
+
+        CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
+        if (!captioningManager.isEnabled()) {
+            TrackSelectionBuilder builder = trackSelector.buildUponParameters();
+            // With system captions turned off, text tracks are disabled by default.
+            builder.disabledTextTrackFlags = 1;
+            trackSelector.setParameters(new j(builder));
+        }
+
+        Locale preferredLocale = captioningManager.getLocale();
+        if (preferredLocale != null) {
+            TrackSelectionBuilder builder = trackSelector.buildUponParameters();
+            // getISO3Language gives a three-letter code, for example "eng" for English.
+            builder.setPreferredTextLanguage(preferredLocale.getISO3Language());
+            trackSelector.setParameters(new j(builder));
+        }
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+        ComponentFactory componentFactory = new ComponentFactory(3, appConfig);
+        ComponentFactory componentFactory1 = new ComponentFactory(4, this);
+        PlayerBuilder playerBuilder = new PlayerBuilder(this, componentFactory, componentFactory1);
+        // Every change to the builder is guarded so it cannot change once consumed. Setting built
+        // marks it used before the player takes it.
+        a_2.checkState(!playerBuilder.built);
+        playerBuilder.trackSelectorSupplier = new ComponentFactory(1, trackSelector);
+
+        ComponentFactory componentFactory2 = new ComponentFactory(2, new I0.q_2(this, extractorsFactory));
+        a_2.checkState(!playerBuilder.built);
+        playerBuilder.mediaSourceFactorySupplier = componentFactory2;
+        a_2.checkState(!playerBuilder.built);
+        playerBuilder.built = true;
+        player = new e0_2(playerBuilder);
+
+        AudioAttributesConfig audioAttributes = new AudioAttributesConfig(3, 0, 1, 1, 0);
+        player.setAudioAttributes(audioAttributes, true);
+        // Only non-TV devices react to audio becoming noisy.
+        player.setHandleAudioBecomingNoisy(!isTvDevice);
+
+        // A session from an earlier create is released before a new one is built.
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
+
+        try {
+            e0_2 exoPlayer = player;
+            SessionBuilder sessionBuilder = new SessionBuilder();
+            Bundle extras = Bundle.EMPTY;
+            PlaybackSpec playbackSpec = Defaults.EMPTY_SPEC;
+            PlaybackMode playbackMode = PlaybackMode.DEFAULT;
+            OkHttpDataFactory okHttpDataFactory = new OkHttpDataFactory(this);
+            DataSourceFactory dataSourceFactory = new DataSourceFactory(okHttpDataFactory);
+            mediaSession = new t_2(this, exoPlayer, playbackMode, sessionBuilder,
+                    extras, extras, dataSourceFactory);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+
+        new TaggedHolder((Context) this);
+        SharedPreferences sharedPreferences = getSharedPreferences("welmetro_sph", MODE_PRIVATE);
+        sharedPreferences.edit();
+
+        playerView = findViewById(R.id.player_view_local);
+        playerView.setPlayer(player);
+        playerView.setShowVrButton(false);
+        playerView.setShowSubtitleButton(sharedPreferences.getBoolean("ui_player_subtitle", true));
+        playerView.setShowFastForwardButton(true);
+        playerView.setShowRewindButton(true);
+        playerView.setShowNextButton(false);
+        playerView.setShowPreviousButton(false);
+        playerView.setShowShuffleButton(false);
+        playerView.setControllerHideOnTouch(false);
+        playerView.setControllerAutoShow(true);
+        playerView.setBrightnessControl(new BrightnessListener(this));
+        playerView.setControllerVisibilityListener(new CallbackListener(4, this));
+
+        // Swap the private field "H" of the content frame for the custom provider
+        try {
+            w_2 exoPlayerView = playerView.findViewById(R.id.exo_content_frame);
+            Resources resources = getResources();
+            SubtitleStyleProvider provider = new SubtitleStyleProvider(resources);
+            // The field is looked up by name. If it is absent or inaccessible, the exception is
+            // logged and the frame keeps its own provider.
+            Field field = w_2.class.getDeclaredField("H");
+            field.setAccessible(true);
+            field.set(exoPlayerView, provider);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            int color = ColorResolver.getColor(this, R.color.color_950);
+            CaptionStyle customCaptionStyle = new CaptionStyle(Color.WHITE, color, Color.TRANSPARENT, 1, Color.TRANSPARENT, null);
+            if (playerView.getSubtitleView() != null) {
+                SubtitleView subtitleView = playerView.getSubtitleView();
+                // Embedded sizes and styles are ignored so the style set below always applies.
+                subtitleView.setApplyEmbeddedFontSizes(false);
+                subtitleView.setApplyEmbeddedStyles(false);
+                // Subtitles sit 10% of the view height above its bottom edge.
+                subtitleView.setBottomPaddingFraction(0.1f);
+                subtitleView.setStyle(customCaptionStyle);
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            // Both intent extras are required, since a missing extra is null at this point. A
+            // source is set only when both are non-empty.
+            if (!channelTitle.isEmpty() && !channelUrl.isEmpty()) {
+                titleView.setText(channelTitle);
+
+                // Initialize DNS client
+                DnsClient dnsClient = new DnsClient(new DnsRequestBuilder());
+
+                // getByName on a literal IP address only checks its format. The catch below is
+                // reached only for a malformed literal, and it rethrows unchecked.
+                try {
+                    // Create options and set the DNS-over-HTTPS URL
+                    DnsOptionsBuilder dnsOptions = new DnsOptionsBuilder(0);
+                    dnsOptions.parse(null, "https://cloudflare-dns.com/dns-query");
+
+                    // Create config
+                    DnsConfig config = dnsOptions.build();
+
+                    // Create bootstrap hosts from IPv4
+                    InetAddress[] CloudflareIPv6 = {
+                            InetAddress.getByName("1.1.1.1"),
+                            InetAddress.getByName("1.0.0.1")
+                    };
+
+                    List<InetAddress> bootstrapHosts = ArrayUtils.asList(CloudflareIPv6);
+
+                    DnsRequestBuilder dnsRequest1 = dnsClient.newBuilder();
+                    DnsRecordType dnsRecord = DnsResolver.DEFAULT_RECORD_TYPE;
+                    I1_2 dnsOverHttpsResolver = new I1_2(bootstrapHosts, config.host);
+
+                    dnsRequest1.setDns(dnsOverHttpsResolver); // Set DNS
+
+                    DnsClient bootstrapClient = new DnsClient(dnsRequest1);
+
+                    // The resolver sends its queries through bootstrapClient, not through the
+                    // client it resolves for.
+                    DnsResolver resolver = new DnsResolver(bootstrapClient, config);
+
+                    DnsRequestBuilder dnsRequest2 = dnsClient.newBuilder();
+                    dnsRequest2.setDns(resolver); // Set DNS
+
+                    // dnsClient is replaced by a client that resolves hosts through the
+                    // DNS-over-HTTPS resolver.
+                    dnsClient = new DnsClient(dnsRequest2);
+
+                    I1_2 mHttpsResolver = new I1_2(dnsClient);
+
+                    MediaItemBuilder mediaItem = MediaItemBuilder.fromUri(Uri.parse(channelUrl));
+                    m_2 parserFactory = new m_2();
+                    CallbackListener mediaSourceFactory = new CallbackListener(13, parserFactory);
+                    Object mPreviousTracksInfo = new Object();
+                    CounterFactory counterFactory = new CounterFactory(4);
+
+                    CacheKey key = mediaItem.properties.cacheKey;
+
+                    EmptyDataSink dataSourceFactory;
+                    // Without a cache key, the empty sink is used. Otherwise a data source is
+                    // created from the key.
+                    if (key == null) {
+                        dataSourceFactory = EmptyDataSink.EMPTY;
+                    } else {
+                        synchronized (mPreviousTracksInfo) {
+                            g dataSource1 = !key.equals(null) ? OkHttpUtils.create(key) : null;
+                            dataSourceFactory = dataSource1;
+                        }
+                    }
+
+                    // 1048576 is 1024 × 1024.
+                    U_2 mediaSource = new U_2(mediaItem, mHttpsResolver, mediaSourceFactory, dataSourceFactory, counterFactory, 1048576);
+
+                    player.setMediaSource(mediaSource);
+
+                    // The enhancer is static and shared, so the one from an earlier player is
+                    // released before a new one is bound to this player's audio session.
+                    if (loudnessEnhancer != null)
+                        loudnessEnhancer.release();
+
+                    try {
+                        int sessionId = player.getAudioSessionId();
+                        // Creation can fail with a RuntimeException. It is logged and playback
+                        // goes on.
+                        loudnessEnhancer = new LoudnessEnhancer(sessionId);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+
+                    // Opened before prepare so the session id is announced while playing.
+                    // onDestroy closes it with the same id.
+                    setAudioEffectSession(true);
+                    player.prepare();
+                    player.setPlayWhenReady(true);
+                } catch (UnknownHostException e) {
+                    throw new RuntimeException(e);
+                }
+            } else {
+                Toast.makeText(this, getString(R.string.player_url_not_found), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this, getString(R.string.err_no_internet_conn), Toast.LENGTH_SHORT).show();
+        }
+
+        // Setup player event listener
+        eventListener = new PlayerEventListener(this, 3);
+        // The listener is attached even when no source was set, because the player is built before
+        // the network check.
+        player.addListener(eventListener);
+
+        fullscreenButton = findViewById(R.id.fullscreen_icon);
+        fullscreenButton.setOnClickListener(onImageClick);
+
+        ImageView batteryIcon = findViewById(R.id.exo_status_battery);
+        // The receiver exists only on non-TV devices. onDestroy unregisters it only when it is
+        // non-null.
+        if (!isTvDevice) {
+            batteryReceiver = new BatteryReceiver(batteryIcon, 3);
+            IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            registerReceiver(batteryReceiver, batteryFilter);
+        } else {
+            batteryIcon.setVisibility(View.INVISIBLE);
+        }
+
+        findViewById(R.id.exo_controls).setOnClickListener(new PlayerLocalClickListener(this, 0));
+        findViewById(R.id.btn_lock_player).setOnClickListener(new PlayerLocalClickListener(this, 1));
+
+        if (isTvDevice) {
+            findViewById(R.id.btn_lock_player).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Broadcasts the opening or closing of the effect session for the player's current audio
+     * session id, so player must be non-null. A SecurityException is logged and ignored.
+     */
+    public final void setAudioEffectSession(boolean open) {
+        Intent intent = new Intent(open ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
+        intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, this.getPackageName());
+        if (open)
+            intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, 1);
+        try {
+            sendBroadcast(intent);
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        player.stop();
+        try {
+            if (batteryReceiver != null) {
+                unregisterReceiver(batteryReceiver);
+            }
+            if (player != null) {
+                // Closed while the player still reports its session id, which is before release.
+                setAudioEffectSession(false);
+                if (mediaSession != null) {
+                    mediaSession.release();
+                }
+                player.removeListener(eventListener);
+                player.release();
+                if (player.isActive()) {
+                    player.stop();
+                }
+                // player is static, so nulling it turns the static helpers into no-ops until the
+                // next create.
+                player = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        setPlayWhenReady(true);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        setPlayWhenReady(false);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        player.stop();
+        setPlayWhenReady(false);
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        setPlayWhenReady(true);
+    }
+
+    /**
+     * Does nothing when no player exists. Resuming always sets play and refreshes, while pausing
+     * acts only while playing.
+     */
+    public static void setPlayWhenReady(boolean playWhenReady) {
+        try {
+            if (player != null) {
+                if (playWhenReady) {
+                    player.setPlayWhenReady(true);
+                    player.refresh();
+                } else if (player.isPlaying()) {
+                    player.setPlayWhenReady(false);
+                    player.refresh();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Clamps the target to [0, duration]. For example, at 5000 ms a -10000 step gives 0, and at
+     * 95000 of 100000 a +10000 step gives 100000.
+     */
+    public static void seekBy(long offset) {
+        try {
+            if (player != null) {
+                long position = Math.max(0, Math.min(player.getCurrentPosition() + offset, player.getDuration()));
+                player.seekTo(5, position);
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+
+            // Unknown keys go to super so they do not reach the default branch, which would show
+            // the controls.
+            case KeyEvent.KEYCODE_UNKNOWN:
+                return super.onKeyDown(keyCode, event);
+
+            // ── BACK ─────────────────────────────────────────────
+            case KeyEvent.KEYCODE_BACK:
+                // Back is handled here only on a TV box. On other devices it goes straight to
+                // default handling.
+                if (NetworkUtils.isTvBox(this)) {
+                    // With exitOnBack set, a back press during playback only hides the controls
+                    // and is consumed. Otherwise the activity finishes and the key still reaches
+                    // super.
+                    if (exitOnBack) {
+                        PlayerHandle currentPlayer = player;
+                        if (currentPlayer != null && currentPlayer.getPlayWhenReady()) {
+                            playerView.hideControls();
+                            return true;
+                        }
+                    }
+                    finish();
+                }
+                return super.onKeyDown(keyCode, event);
+
+            // ── PLAY/PAUSE ───────────────────────────────────────
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+            // These keys work even while keys are locked. Explicit play and pause keys set the
+            // state, and the rest toggle it.
+            case KeyEvent.KEYCODE_BUTTON_SELECT: {
+                e0_2 p = player;
+                if (p == null) {
+                    return super.onKeyDown(keyCode, event);
+                }
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+                    p.setPlayWhenReady(false);
+                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
+                    p.setPlayWhenReady(true);
+                } else if (p.getPlayWhenReady()) {
+                    p.setPlayWhenReady(false);
+                } else {
+                    p.setPlayWhenReady(true);
+                }
+                return true;
+            }
+
+            // ── TOGGLE (ignored while keys are locked) ──────────
+            case KeyEvent.KEYCODE_SPACE:
+            case KeyEvent.KEYCODE_ENTER:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_NUMPAD_ENTER:
+            case KeyEvent.KEYCODE_BUTTON_START:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+                // Toggle keys are ignored while keys are locked and pass to super.
+                if (player != null && !keysLocked) {
+                    if (player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(false);
+                    } else {
+                        player.setPlayWhenReady(true);
+                    }
+                    return true;
+                }
+                return super.onKeyDown(keyCode, event);
+
+            // ── VOLUME ───────────────────────────────────────────
+            case KeyEvent.KEYCODE_VOLUME_UP:
+            case KeyEvent.KEYCODE_VOLUME_DOWN: {
+                boolean increase = (keyCode == KeyEvent.KEYCODE_VOLUME_UP);
+                boolean initial = (event.getRepeatCount() == 0);
+
+                // Cancel the pending hide while adjusting
+                playerView.removeCallbacks(playerView.volumeHideRunnable);
+
+                int currentVolume = NetworkUtils.getVolume(this, false, audioManager);
+                int boostedMax = NetworkUtils.getVolume(this, true, audioManager);
+
+                // The icon first reflects the volume before the key acted. The normal branch
+                // recomputes it after adjusting.
+                boolean showVolumeIcon = (currentVolume != 0);
+
+                // Any volume below the maximum drops the boost, so entering boost mode again
+                // always starts from zero.
+                if (currentVolume != boostedMax) {
+                    volumeBoostLevel = 0;
+                }
+
+                boolean canApplyBoost = loudnessEnhancer != null && initial;
+
+                // Boost mode applies only while the stream is at the level getVolume reports for
+                // true. Raising steps the boost up. Lowering steps it down until it reaches zero,
+                // and then normal volume control resumes.
+                if (currentVolume == boostedMax && (volumeBoostLevel != 0 || increase)) {
+                    // Only the first press of a held key (repeat count 0) raises the boost, and
+                    // the boost is capped at 10. Lowering also works on repeats.
+                    if (canApplyBoost && increase && volumeBoostLevel < 10) {
+                        volumeBoostLevel++;
+                    } else if (!increase && volumeBoostLevel > 0) {
+                        volumeBoostLevel--;
+                    }
+
+                    // Target gain is in millibels. Each level adds 200 mB, so level 10 gives 2000
+                    // mB, which is 20 dB.
+                    int boost = volumeBoostLevel * 200;
+                    if (loudnessEnhancer != null) {
+                        try {
+                            loudnessEnhancer.setTargetGain(boost);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Shows the reported maximum plus the boost level. For example, a maximum of
+                    // 15 at level 3 reads " 18".
+                    playerView.setCustomErrorMessage(" " + (boostedMax + volumeBoostLevel));
+                } else {
+                    if (loudnessEnhancer != null) {
+                        loudnessEnhancer.setEnabled(false);
+                    }
+
+                    int direction = increase ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER;
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+
+                    int newVolume = NetworkUtils.getVolume(this, false, audioManager);
+
+                    // Counts raise presses that left the volume unchanged. Any other outcome
+                    // resets the count.
+                    if (increase && currentVolume == newVolume) {
+                        playerView.volumeUpRepeats++;
+                    } else {
+                        playerView.volumeUpRepeats = 0;
+                    }
+
+                    // From the fifth unchanged raise onward, the system slider is requested,
+                    // unless the device volume is fixed.
+                    if (playerView.volumeUpRepeats > 4 && !NetworkUtils.isVolumeFixed(audioManager)) {
+                        // Shows the volume slider UI
+                        audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE | AudioManager.FLAG_SHOW_UI);
+                    } else {
+                        showVolumeIcon = (newVolume != 0);
+                        playerView.setCustomErrorMessage(showVolumeIcon ? A2_2.k(newVolume, " ") : "");
+                    }
+                }
+
+                playerView.setIconVolume(showVolumeIcon);
+                if (loudnessEnhancer != null) {
+                    // The enhancer is enabled only while a boost level above zero is held.
+                    loudnessEnhancer.setEnabled(volumeBoostLevel > 0);
+                }
+                playerView.setHighlight(volumeBoostLevel > 0);
+
+                // Schedule the hide after a short delay
+                playerView.postDelayed(playerView.volumeHideRunnable, 800);
+
+                return true;
+            }
+
+            // ── SEEK -10s ────────────────────────────────────────
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+            case KeyEvent.KEYCODE_BUTTON_L2:
+            case KeyEvent.KEYCODE_DPAD_LEFT: {
+                // The media rewind key seeks even while locked, but the D-pad and L2 seek only
+                // when unlocked. 10000 ms is 10 s.
+                if (!keysLocked || keyCode == KeyEvent.KEYCODE_MEDIA_REWIND)
+                    if (player != null) {
+                        seekBy(-10000);
+                        return true;
+                    }
+                return super.onKeyDown(keyCode, event);
+            }
+
+            // ── SEEK +10s ────────────────────────────────────────
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+            case KeyEvent.KEYCODE_BUTTON_R2:
+            case KeyEvent.KEYCODE_DPAD_RIGHT: {
+                // The media fast-forward key seeks even while locked, but the D-pad and R2 seek
+                // only when unlocked.
+                if (!keysLocked || keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
+                    if (player != null) {
+                        seekBy(10000);
+                        return true;
+                    }
+                return super.onKeyDown(keyCode, event);
+            }
+
+            // ── ANY OTHER KEY ────────────────────────────────────
+            default:
+                // Any other key shows the controls and is consumed, unless keys are locked.
+                if (!keysLocked) {
+                    playerView.showControls();
+                    return true;
+                }
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        boolean handled;
+        // Releasing a volume key reschedules the 800 ms hide that the key press cancelled.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            playerView.postDelayed(playerView.volumeHideRunnable, 800);
+            handled = true;
+        } else {
+            handled = super.onKeyUp(keyCode, event);
+        }
+        return handled;
+    }
+
+}
