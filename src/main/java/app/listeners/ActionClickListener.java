@@ -11,32 +11,32 @@ import adapter.RadioViewHolder;
 import adapter.RowAdapter;
 import adapter.RowViewHolder;
 import adapter.SeasonViewHolder;
-import adapter.SelectableAdapter;
+import adapter.ChannelListAdapter;
 import adapter.SeriesItemAdapter;
 import adapter.SeriesItemViewHolder;
-import adapter.SimpleListAdapter;
+import adapters.ItemAdapter;
 import adapter.TileAdapter;
 import adapter.TileViewHolder;
 import adapter.TitleViewHolder;
 import adapter.VideoViewHolder;
 
-import base.BaseActivity;
+import base.ActivityWrapper;
 
-import callback.ActivityClickCallback;
-import callback.ListClickCallback;
+import callback.ActivityCallback;
+import callback.PlayerSelectListener;
 
-import common.DialogHelper;
+import app.ui.util.TaggedHolder;
 
 import config.AppConfig;
 
 import guide.GuideViewHolder;
 
 import helper.ActivityHelper;
-import helper.DialogTask;
+import app.ui.listeners.DialogDismisser;
 
 import item.ChannelItem;
 import item.ChoiceItem;
-import item.DownloadItem;
+import items.DownloadItem;
 import item.EntryItem;
 import item.LocalVideoItem;
 import item.OptionItem;
@@ -54,7 +54,7 @@ import radio.RadioAdapter;
 
 import recycler.BaseViewHolder;
 
-import selection.SelectionCallback;
+import callback.CallbackListener;
 
 import series.SeriesCallback;
 
@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /** Creates the listener for case 12 (local video item click). */
-    public ActionClickListener(SimpleListAdapter target, LocalVideoItem unused, VideoViewHolder extra) {
+    public ActionClickListener(ItemAdapter target, LocalVideoItem unused, VideoViewHolder extra) {
         // The LocalVideoItem argument is not stored; case 12 reads the item from the activity's
         // list by holder position when clicked.
         this.caseId = 12;
@@ -161,11 +161,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new DelayedTask(7, multiScreenActivity), 500L);
                 return;
             case 2:
-                SimpleListAdapter adapter_fav = (SimpleListAdapter) target;
+                ItemAdapter adapter_fav = (ItemAdapter) target;
                 BaseViewHolder holder_fav = (TitleViewHolder) extra;
                 final TitleItem item_fav = (TitleItem) adapter_fav.items.get(holder_fav.getItemPosition());
                 int position_fav = holder_fav.getItemPosition();
-                ListClickCallback callback_fav = (ListClickCallback) adapter_fav.listener;
+                PlayerSelectListener callback_fav = (PlayerSelectListener) adapter_fav.listener;
                 DetailsMovieActivity movieActivity = (DetailsMovieActivity) callback_fav.activity;
                 // The title comes from the callback's list by the adapter position, so that list
                 // must stay index-aligned with the adapter items.
@@ -173,15 +173,15 @@ public final class ActionClickListener implements View.OnClickListener {
                         Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                SelectableAdapter adapter_cat_fav = (SelectableAdapter) target;
+                ChannelListAdapter adapter_cat_fav = (ChannelListAdapter) target;
                 ChoiceViewHolder holder_cat_fav = (ChoiceViewHolder) extra;
                 final ChoiceItem item_cat_fav = (ChoiceItem) adapter_cat_fav.items.get(holder_cat_fav.getItemPosition());
                 int position_cat_fav = holder_cat_fav.getItemPosition();
                 // Hides the list and marks the tapped row as selected in the sign-in activity's
                 // adapter, which is then redrawn.
-                SignInActivity signIn = (SignInActivity) ((ActivityClickCallback) adapter_cat_fav.clickListener).activity;
-                signIn.listLayout.setVisibility(View.GONE);
-                SelectableAdapter signInAdapter = signIn.adapter;
+                SignInActivity signIn = (SignInActivity) ((ActivityCallback) adapter_cat_fav.clickListener).activity;
+                signIn.formLayout.setVisibility(View.GONE);
+                ChannelListAdapter signInAdapter = signIn.dnsAdapter;
                 signInAdapter.selectionEnabled = Boolean.TRUE;
                 signInAdapter.selectedPosition = position_cat_fav;
                 signInAdapter.refresh();
@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Title and URL come from the activity's list by adapter position, so it must stay
                 // in the same order as the adapter items.
                 downloadIntent.putExtra("channel_title", ((DownloadItem) downloadActivity.items.get(position_download)).title);
-                downloadIntent.putExtra("channel_url", ((DownloadItem) downloadActivity.items.get(position_download)).url);
+                downloadIntent.putExtra("channel_url", ((DownloadItem) downloadActivity.items.get(position_download)).filePath);
                 downloadActivity.startActivity(downloadIntent);
                 return;
             case 5:
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RadioViewHolder holder_home_ch = (RadioViewHolder) extra;
                 final ChannelItem item_home_ch = (ChannelItem) ((ArrayList<?>) adapter_home_ch.items).get(holder_home_ch.getItemPosition());
                 int position_home_ch = holder_home_ch.getItemPosition();
-                ActivityClickCallback radioCallback = (ActivityClickCallback) adapter_home_ch.listener;
+                ActivityCallback radioCallback = (ActivityCallback) adapter_home_ch.listener;
                 RadioActivity radioActivity = (RadioActivity) radioCallback.activity;
                 // Hand the radio list to the shared playback state before starting playback
                 AppConfig.playPosition = position_home_ch;
@@ -236,7 +236,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 radioActivity.startPlayback();
                 return;
             case 9:
-                SelectableAdapter adapter_season = (SelectableAdapter) target;
+                ChannelListAdapter adapter_season = (ChannelListAdapter) target;
                 SeasonViewHolder holder_season = (SeasonViewHolder) extra;
                 final SeasonItem item_season = (SeasonItem) adapter_season.items.get(holder_season.getItemPosition());
                 // A season with id "0" ignores the click: nothing is loaded and the selection does
@@ -255,11 +255,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 10:
-                SimpleListAdapter adapter_step = (SimpleListAdapter) target;
+                ItemAdapter adapter_step = (ItemAdapter) target;
                 OptionViewHolder holder_step = (OptionViewHolder) extra;
                 final OptionItem item_step = (OptionItem) adapter_step.items.get(holder_step.getItemPosition());
                 int position_step = holder_step.getItemPosition();
-                ListClickCallback stepCallback = (ListClickCallback) adapter_step.listener;
+                PlayerSelectListener stepCallback = (PlayerSelectListener) adapter_step.listener;
                 SelectPlayerActivity playerActivity = (SelectPlayerActivity) stepCallback.activity;
                 // The choice is matched by its displayed title against string resources, so it
                 // follows the current locale; a title matching none of them does nothing.
@@ -306,7 +306,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The only branch that does not finish, so Back returns to this chooser.
                     playerActivity.startActivity(new Intent(playerActivity, DownloadActivity.class));
                 } else if (selected.equals(playerActivity.getString(2131886082))) {
-                    new DialogHelper((Context) playerActivity);
+                    new TaggedHolder((Context) playerActivity);
                     // Mode 0 is MODE_PRIVATE; login_type is saved before the local storage screen
                     // starts.
                     SharedPreferences.Editor editor = playerActivity.getSharedPreferences("welmetro_sph", 0).edit();
@@ -326,10 +326,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((OnEntryClickListener) adapter_theme.listener).onItemClick(holder_theme.getItemPosition());
                 return;
             case 12:
-                SimpleListAdapter videoAdapter = (SimpleListAdapter) target;
+                ItemAdapter videoAdapter = (ItemAdapter) target;
                 VideoViewHolder holder_video = (VideoViewHolder) extra;
                 int position_video = holder_video.getItemPosition();
-                LocalStorageActivity localActivity = (LocalStorageActivity) ((SelectionCallback) videoAdapter.listener).activity;
+                LocalStorageActivity localActivity = (LocalStorageActivity) ((CallbackListener) videoAdapter.listener).activity;
                 Intent localIntent = new Intent(localActivity, PlayerLocalActivity.class);
                 // Title and URL are read from the activity's list by holder position, so that list
                 // must match the adapter order.
@@ -338,11 +338,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 localActivity.startActivity(localIntent);
                 return;
             case 13:
-                SelectableAdapter adapter_epg = (SelectableAdapter) target;
+                ChannelListAdapter adapter_epg = (ChannelListAdapter) target;
                 GuideViewHolder holder_epg = (GuideViewHolder) extra;
                 final ChannelItem item_epg = (ChannelItem) adapter_epg.items.get(holder_epg.getItemPosition());
                 int position_epg = holder_epg.getItemPosition();
-                SelectionCallback epgCallback = (SelectionCallback) adapter_epg.selectListener;
+                CallbackListener epgCallback = (CallbackListener) adapter_epg.selectListener;
                 // Callback caseId 0 means EPGOneActivity; any other value is cast to
                 // EPGTwoActivity.
                 switch (epgCallback.caseId) {
@@ -350,23 +350,23 @@ public final class ActionClickListener implements View.OnClickListener {
                         EPGOneActivity epgOne = (EPGOneActivity) epgCallback.activity;
                         // The activity and adapter positions are both set before loading, so the
                         // highlight matches the row whose guide is loaded.
-                        epgOne.selectedPosition = position_epg;
-                        SelectableAdapter epgOneAdapter = epgOne.adapter;
+                        epgOne.currentIndex = position_epg;
+                        ChannelListAdapter epgOneAdapter = epgOne.rowAdapter;
                         epgOneAdapter.selectedPosition = position_epg;
                         epgOneAdapter.refresh();
-                        epgOne.loadEpg();
+                        epgOne.loadEpgTable();
                         break;
                     default:
                         EPGTwoActivity epgTwo = (EPGTwoActivity) epgCallback.activity;
                         epgTwo.selectedPosition = position_epg;
-                        SelectableAdapter epgTwoAdapter = epgTwo.adapter;
+                        ChannelListAdapter epgTwoAdapter = epgTwo.adapter;
                         epgTwoAdapter.selectedPosition = position_epg;
                         epgTwoAdapter.refresh();
                         epgTwo.loadEpg(position_epg);
                 }
                 return;
             case 14:
-                DialogHelper common = (DialogHelper) target;
+                TaggedHolder common = (TaggedHolder) target;
                 Dialog dialog = (Dialog) common.value;
                 // The dialog may be absent or already closed, so it is dismissed only when present
                 // and showing.
@@ -376,7 +376,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only the exact value "external" opens linkUrl through ACTION_VIEW; every other
                 // mode, null excluded, opens it in WebActivity with linkTitle.
                 boolean external = AppConfig.linkMode.equals("external");
-                BaseActivity a = (BaseActivity) extra;
+                ActivityWrapper a = (ActivityWrapper) extra;
                 if (external) {
                     Uri uri = Uri.parse(AppConfig.linkUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -394,7 +394,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // once when already on the UI thread.
                 if (dialog15.isShowing()) {
                     Activity activity = (Activity) extra;
-                    activity.runOnUiThread(new DialogTask(dialog15, activity, 1));
+                    activity.runOnUiThread(new DialogDismisser(dialog15, activity, 1));
                 }
                 return;
             case 16:
@@ -430,12 +430,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 SignInActivity signInActivity = (SignInActivity) target;
                 // The flag is flipped first; the icon and text masking below both read the new
                 // value.
-                signInActivity.isPasswordVisible = !signInActivity.isPasswordVisible;
-                int res = (Boolean.TRUE.equals(signInActivity.isPasswordVisible)) ? R.drawable.ic_app_show_hide : R.drawable.ic_app_hide;
+                signInActivity.showPassword = !signInActivity.showPassword;
+                int res = (Boolean.TRUE.equals(signInActivity.showPassword)) ? R.drawable.ic_security_on : R.drawable.ic_security_off;
                 ((ImageView) extra).setImageResource(res);
                 // HideReturnsTransformationMethod shows the password as plain text;
                 // PasswordTransformationMethod masks it.
-                signInActivity.passwordEditText.setTransformationMethod(Boolean.TRUE.equals(signInActivity.isPasswordVisible) ?
+                signInActivity.passwordField.setTransformationMethod(Boolean.TRUE.equals(signInActivity.showPassword) ?
                         HideReturnsTransformationMethod.getInstance() :
                         PasswordTransformationMethod.getInstance());
         }

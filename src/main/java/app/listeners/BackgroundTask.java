@@ -1,6 +1,6 @@
 package app.listeners;
 
-import adapters.DownloadAdapter;
+import adapter.DownloadAdapter;
 import adapters.ItemAdapter;
 
 import items.DownloadItem;
@@ -21,7 +21,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
 
-import callbacks.CallbackListener;
+import callback.CallbackListener;
 
 import lists.ListAdapter;
 
@@ -33,7 +33,7 @@ import utils.NetworkUtils;
 
 import database.FavoritesDatabase;
 
-import views.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -67,7 +67,7 @@ import welmetro.ui.handlers.CategoriesEpgCallback;
 
 import events.ItemClickListener;
 
-import actions.ActivityCallback;
+import callback.ActivityCallback;
 
 @SuppressWarnings("all")
 public final class BackgroundTask
@@ -201,7 +201,7 @@ public final class BackgroundTask
               ArrayList list = activity2.videoList;
               VideoItem item = new VideoItem();
               item.title = title;
-              item.path = path;
+              item.url = path;
               list.add(item);
             }
             cursor.close();
@@ -270,7 +270,7 @@ public final class BackgroundTask
         try
         {
           int flag = AppConfig.initFlag;
-          String response = NetworkUtils.postRequest("https://service.example/api.php", buildRequest());
+          String response = NetworkUtils.postRequest(AppConfig.apiUrl, buildRequest());
           JSONArray jsonArray = new JSONObject(response).getJSONArray("LANTEVIK_APP");
           // Every element overwrites the same AppConfig fields, so only the last one's values
           // remain. An empty array still yields "1".
@@ -361,7 +361,7 @@ public final class BackgroundTask
         try
         {
           FavoritesDatabase database = new FavoritesDatabase(activity);
-          activity.userList.addAll(database.getUsers());
+          activity.users.addAll(database.getUsers());
         }
         catch (Exception e)
         {
@@ -553,20 +553,20 @@ public final class BackgroundTask
         UsersListActivity usersActivity = (UsersListActivity) context;
         if (!usersActivity.isFinishing())
         {
-          ArrayList list = usersActivity.userList;
+          ArrayList list = usersActivity.users;
           // Unlike the other lists, userList is null-checked here.
           if (list != null && !list.isEmpty())
           {
-            ListAdapter listAdapter = new ListAdapter(usersActivity, usersActivity.userList, new ActivityCallback(usersActivity));
-            usersActivity.recyclerView.setAdapter(listAdapter);
+            ListAdapter listAdapter = new ListAdapter(usersActivity, usersActivity.users, new ActivityCallback(usersActivity));
+            usersActivity.userList.setAdapter(listAdapter);
             if (NetworkUtils.isTvDevice(usersActivity)) {
-              usersActivity.recyclerView.requestFocus();
+              usersActivity.userList.requestFocus();
             }
-            usersActivity.updateEmptyState();
+            usersActivity.updateList();
           }
           else
           {
-            usersActivity.updateEmptyState();
+            usersActivity.updateList();
           }
         }
         return;

@@ -3,10 +3,10 @@ package app.loader;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import app.activity.ActivityWrapper;
+import base.ActivityWrapper;
 import app.callback.LoadCallback;
 import app.dialog.LiveChannelDialog;
-import app.network.NetworkUtils;
+import utils.NetworkUtils;
 import app.prefs.DataSourceFactory;
 
 import com.google.android.gms.internal.measurement.I1_2;

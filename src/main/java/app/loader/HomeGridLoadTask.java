@@ -2,7 +2,7 @@ package app.loader;
 
 import static java.lang.Boolean.FALSE;
 
-import adapter.ItemAdapter;
+import adapters.ItemAdapter;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -13,7 +13,7 @@ import java.util.Collections;
 
 import util.ItemComparator;
 import item.MovieItem;
-import data.DataSourceFactory;
+import app.prefs.DataSourceFactory;
 import lantevik.welmetro.activity.MovieActivity;
 import lantevik.welmetro.activity.SeriesActivity;
 import database.FavoritesDatabase;
@@ -153,10 +153,8 @@ public final class HomeGridLoadTask extends AsyncTask<String, String, String> {
                         }
                         if (!categorySeries.isEmpty()) {
                             int offset = (page - 1) * 15;
-                            // Unlike the movie loop, subList throws when offset is past the size,
-                            // so an overrun page is reported as "0" instead of as an empty last
-                            // page.
-                            items.addAll(categorySeries.subList(offset, Math.min(offset + 15, categorySeries.size())));
+                            // A page beyond the end adds nothing and is later treated as the last page.
+                            items.addAll(categorySeries.subList(Math.min(offset, categorySeries.size()), Math.min(offset + 15, categorySeries.size())));
                         }
                         break;
                 }
@@ -184,19 +182,19 @@ public final class HomeGridLoadTask extends AsyncTask<String, String, String> {
                                 sa.isLastPage = true;
                                 sa.updateEmptyView();
                             } else {
-                                sa.items.addAll(items);
+                                sa.series.addAll(items);
                                 sa.page++;
                                 // The first non-empty page creates the adapter and runs the layout
                                 // animation; later pages go through e with the last index of the
                                 // grown list.
                                 if (FALSE.equals(sa.adapterCreated)) {
-                                    ItemAdapter adapter = new ItemAdapter(sa, sa.items, new SeriesCallback(((SeriesListener) callback).activity, 0));
-                                    sa.adapter = adapter;
-                                    sa.recyclerView.setAdapter(sa.adapter);
-                                    sa.recyclerView.scheduleLayoutAnimation();
+                                    ItemAdapter adapter = new ItemAdapter(sa, sa.series, new SeriesCallback(((SeriesListener) callback).activity, 0));
+                                    sa.seriesDialog = adapter;
+                                    sa.seriesList.setAdapter(sa.seriesDialog);
+                                    sa.seriesList.scheduleLayoutAnimation();
                                     sa.updateEmptyView();
                                 } else {
-                                    sa.adapter.e(sa.items.size() - 1);
+                                    sa.seriesDialog.notifyItemInserted(sa.series.size() - 1);
                                 }
                             }
                         } else {
@@ -228,7 +226,7 @@ public final class HomeGridLoadTask extends AsyncTask<String, String, String> {
                                     ma.recyclerView.scheduleLayoutAnimation();
                                     ma.updateEmptyView();
                                 } else {
-                                    ma.adapter.e(ma.items.size() - 1);
+                                    ma.adapter.notifyItemInserted(ma.items.size() - 1);
                                 }
                             }
                         } else {

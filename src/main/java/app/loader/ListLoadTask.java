@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import callback.ListCallback;
 import item.CategoryItem;
-import data.DataSourceFactory;
+import app.prefs.DataSourceFactory;
 
 @SuppressWarnings("deprecation")
 public final class ListLoadTask extends AsyncTask<String, String, String> {

@@ -1,6 +1,6 @@
 package app.loader;
 
-import adapter.ItemAdapter;
+import adapters.ItemAdapter;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -13,7 +13,7 @@ import base.ActivityWrapper;
 import callback.PlaylistCallback;
 import item.ChannelItem;
 import item.MovieItem;
-import data.DataSourceFactory;
+import app.prefs.DataSourceFactory;
 import lantevik.welmetro.activity.PlaylistMovieActivity;
 import welmetro.ui.handlers.PlaylistMovieCallback;
 import listener.PlaylistMovieItemListener;
@@ -145,7 +145,7 @@ public final class PlaylistPageTask extends AsyncTask<String, String, String> {
                             } else {
                                 // Later pages reuse the existing adapter and pass it the last
                                 // index of the grown list.
-                                activity.adapter.e(activity.items.size() - 1);
+                                activity.adapter.notifyItemInserted(activity.items.size() - 1);
                             }
                         }
                     } else {

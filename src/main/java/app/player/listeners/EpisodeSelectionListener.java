@@ -7,7 +7,7 @@ import android.view.View;
 
 import config.AppConfig;
 import item.Episode;
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 import lantevik.welmetro.activity.player.PlayerEpisodesActivity;
 

@@ -5,16 +5,17 @@ import android.media.audiofx.LoudnessEnhancer;
 import android.view.View;
 import android.view.Window;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ChannelListAdapter;
 import callback.CallbackListener;
-import callback.ClickHandlers;
+import click.ClickHandlers;
 import config.AppConfig;
-import dialog.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 import ui.DialogUtils;
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 import lantevik.welmetro.activity.player.PlayerEpisodesActivity;
 
@@ -49,8 +50,8 @@ public final class PlayerEpisodesButtonListener implements View.OnClickListener 
                 ((Dialog) channelDialog.dialog).setContentView(2131558510);
                 ((Dialog) channelDialog.dialog).findViewById(2131362175).setOnClickListener(new ClickHandlers(8, channelDialog));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelDialog.dialog).findViewById(2131362524);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                recyclerView.setItemAnimator(new P1.i_2());
+                recyclerView.setLayoutManager(new LinearLayoutManager(dialogActivity));
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
                 // The adapter reads the shared AppConfig.episodeList, so the dialog lists whatever
                 // is loaded at click time.
@@ -58,7 +59,7 @@ public final class PlayerEpisodesButtonListener implements View.OnClickListener 
                 recyclerView.setAdapter(channelAdapter);
                 // Scrolls to the current episode and marks it selected, so the list opens on what
                 // is playing.
-                recyclerView.f0(AppConfig.selectedIndex);
+                recyclerView.scrollToPosition(AppConfig.selectedIndex);
                 channelAdapter.selectedPosition = AppConfig.selectedIndex;
                 channelAdapter.d();
                 DialogUtils.setBackground((Dialog) channelDialog.dialog, android.R.color.transparent);

@@ -46,9 +46,9 @@ public final class PlayerEventListener implements X_2 {
      * */
 
     public final int kind;
-    public final D1.b_2 host;
+    public final base.ActivityWrapper host;
 
-    public PlayerEventListener(D1.b_2 activity, int i) {
+    public PlayerEventListener(base.ActivityWrapper activity, int i) {
         this.kind = i;
         this.host = activity;
     }
@@ -99,12 +99,12 @@ public final class PlayerEventListener implements X_2 {
             case 2:
                 PlayerLiveActivity activity4 = (PlayerLiveActivity) this.host;
                 if (playbackState == 3) {
-                    activity4.statusIcon.setImageResource(2131231161);
-                    activity4.setPlayWhenReady(false);
+                    activity4.playButton.setImageResource(2131231161);
+                    activity4.setProgressVisible(false);
                     activity4.retryCount = 1;
                 } else if (playbackState == 2) {
                     LoudnessEnhancer loudnessEnhancer = PlayerLiveActivity.loudnessEnhancer;
-                    activity4.setPlayWhenReady(true);
+                    activity4.setProgressVisible(true);
                 }
                 return;
             case 3:
@@ -157,7 +157,7 @@ public final class PlayerEventListener implements X_2 {
                 if (activity8.isFinishing()) {
                     return;
                 }
-                PlayerDownloadActivity.sharedPlayer.S0();
+                PlayerDownloadActivity.player.S0();
                 PlayerDownloadActivity.setProgressVisibility(activity8, false);
                 String errorMessage5 = "Failed : ".concat(error.a());
                 com.bumptech.glide.e_2.q(activity8, errorMessage5, 0);
@@ -194,20 +194,20 @@ public final class PlayerEventListener implements X_2 {
                     ++activity10.retryCount;
                     Toast.makeText(activity10, "Playback error - " + activity10.retryCount + "/5 " + error.getMessage(), 0).show();
                     try {
-                        // preparePlayer declares UnknownHostException. It is rethrown unchecked,
+                        // playChannel declares UnknownHostException. It is rethrown unchecked,
                         // so it leaves this listener instead of counting as another retry.
-                        activity10.preparePlayer();
+                        activity10.playChannel();
                     } catch (UnknownHostException e) {
                         throw new RuntimeException(e);
                     }
                 } else {
                     activity10.retryCount = 1;
-                    PlayerLiveActivity.sharedPlayer.S0();
+                    PlayerLiveActivity.player.S0();
                     // In setVisibility, 0 is VISIBLE and 8 is GONE.
-                    activity10.loadingBar.setVisibility(0);
-                    activity10.statusIcon.setImageResource(2131231167);
-                    activity10.statusIcon.setVisibility(8);
-                    activity10.setPlayWhenReady(false);
+                    activity10.infoButton.setVisibility(0);
+                    activity10.playButton.setImageResource(2131231167);
+                    activity10.playButton.setVisibility(8);
+                    activity10.setProgressVisible(false);
                     String errorMessage3 = "Failed : ".concat(error.a());
                     com.bumptech.glide.e_2.q(activity10, errorMessage3, 0);
                 }
@@ -217,7 +217,7 @@ public final class PlayerEventListener implements X_2 {
                 if (activity7.isFinishing()) {
                     return;
                 }
-                PlayerLocalActivity.sharedPlayer.S0();
+                PlayerLocalActivity.player.S0();
                 PlayerLocalActivity.setLoadingVisible(activity7, false);
                 String errorMessage4 = "Failed : ".concat(error.a());
                 com.bumptech.glide.e_2.q(activity7, errorMessage4, 0);
@@ -240,7 +240,7 @@ public final class PlayerEventListener implements X_2 {
                     Log.i("PLAYER", "onPlayerError: " + errorMessage);
                 } else {
                     activity2.retryCount = 1;
-                    PlayerMovieActivity.sharedPlayer.S0();
+                    PlayerMovieActivity.player.S0();
                     PlayerMovieActivity.setLoadingVisible(activity2, false);
                     String errorMessage = "Failed : ".concat(error.a());
                     com.bumptech.glide.e_2.q(activity2, errorMessage, 0);
@@ -257,7 +257,7 @@ public final class PlayerEventListener implements X_2 {
                     activity9.preparePlayer();
                 } else {
                     activity9.retryCount = 1;
-                    PlayerSingleURLActivity.sharedPlayer.S0();
+                    PlayerSingleURLActivity.player.S0();
                     PlayerSingleURLActivity.setProgressVisibility(activity9, false);
                     String errorMessage6 = "Failed : ".concat(error.a());
                     com.bumptech.glide.e_2.q(activity9, errorMessage6, 0);

@@ -15,14 +15,14 @@ import lantevik.welmetro.R;
 import lantevik.welmetro.activity.MultipleScreenActivity;
 import lantevik.welmetro.activity.player.PlayerLiveActivity;
 
-import handler.ClickHandlers;
-import handler.CallbackListener;
+import click.ClickHandlers;
+import callback.CallbackListener;
 import adapter.ChannelListAdapter;
 import config.AppConfig;
-import util.NetworkUtils;
+import utils.NetworkUtils;
 import database.FavoritesDatabase;
-import dialog.LiveChannelDialog;
-import helper.DialogUtils;
+import app.dialog.LiveChannelDialog;
+import ui.DialogUtils;
 
 /**
  * One listener class serves several buttons. The int passed in picks the action, and any value
@@ -42,12 +42,12 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 1:
-                activity.loadingBar.setVisibility(View.GONE);
-                activity.setLoadingVisible(true);
+                activity.infoButton.setVisibility(View.GONE);
+                activity.setProgressVisible(true);
                 try {
                     // An UnknownHostException is rethrown unchecked and is not handled in this
                     // listener.
-                    activity.preparePlayer();
+                    activity.playChannel();
                 } catch (UnknownHostException e) {
                     throw new RuntimeException(e);
                 }
@@ -56,17 +56,17 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 // Sets the opposite of the current z() value, then reads z() again so the icon
                 // follows the state after the call.
                 PlayerLiveActivity.player.o(!PlayerLiveActivity.player.z());
-                activity.playPauseButton.setImageResource(Boolean.TRUE.equals(
+                activity.playButton.setImageResource(Boolean.TRUE.equals(
                         PlayerLiveActivity.player.z()) ?
                         R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 3:
-                // Requires AppConfig.selectedPosition to be a valid index into
-                // AppConfig.channelList; cases 0, 3 and 5 all depend on it.
-                if (Boolean.TRUE.equals(activity.favoritesDatabase.isFavorite(
-                        "fav_live", AppConfig.channelList.get(AppConfig.selectedPosition).streamId))) {
-                    FavoritesDatabase favorites = activity.favoritesDatabase;
-                    String streamId = AppConfig.channelList.get(AppConfig.selectedPosition).streamId;
+                // Requires AppConfig.position to be a valid index into
+                // AppConfig.channels; cases 0, 3 and 5 all depend on it.
+                if (Boolean.TRUE.equals(activity.favoritesDb.isFavorite(
+                        "fav_live", AppConfig.channels.get(AppConfig.position).streamId))) {
+                    FavoritesDatabase favorites = activity.favoritesDb;
+                    String streamId = AppConfig.channels.get(AppConfig.position).streamId;
                     // Favorite state is checked again before deleting. A failed delete is only
                     // logged, and the icon and toast still switch to removed.
                     try {
@@ -79,8 +79,8 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                     activity.favoriteButton.setImageResource(R.drawable.ic_fav_off);
                     Toast.makeText(activity, activity.getString(R.string.fav_removed), Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.favoritesDatabase.addToFavorite("fav_live",
-                            AppConfig.channelList.get(AppConfig.selectedPosition), 0);
+                    activity.favoritesDb.addToFavorite("fav_live",
+                            AppConfig.channels.get(AppConfig.position), 0);
                     activity.favoriteButton.setImageResource(R.drawable.ic_fav_on);
                     Toast.makeText(activity, activity.getString(R.string.fav_added), Toast.LENGTH_SHORT).show();
                 }
@@ -100,17 +100,17 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             case 5:
                 Intent intent = new Intent(activity, MultipleScreenActivity.class);
                 intent.putExtra("is_player", true);
-                intent.putExtra("stream_id", AppConfig.channelList.get(AppConfig.selectedPosition).streamId);
+                intent.putExtra("stream_id", AppConfig.channels.get(AppConfig.position).streamId);
                 activity.startActivity(intent);
                 // The new screen gets the current stream id, and this activity finishes, so back
                 // does not return here.
                 activity.finish();
                 break;
             case 6:
-                activity.showSettings();
+                activity.playPreviousChannel();
                 break;
             case 7:
-                activity.toggleLock();
+                activity.playNextChannel();
                 break;
             // default sits above case 0 but only catches values with no case of their own; 0 still
             // reaches the channel list.
@@ -120,27 +120,27 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
             case 0:
                 activity.playerView.e();
                 // Channel list dialog
-                LiveChannelDialog channelDialog = activity.channelDialog;
+                LiveChannelDialog channelDialog = activity.dialog;
                 // Requires the channel dialog's activity to be a PlayerLiveActivity, or the cast
                 // throws ClassCastException.
                 PlayerLiveActivity host = (PlayerLiveActivity) channelDialog.activity;
                 Dialog dialog = new Dialog(host);
                 // The new dialog replaces any earlier one held by channelDialog.
-                channelDialog.dialog = dialog;
+                channelDialog.currentDialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(2131558510);
                 dialog.findViewById(2131362175).setOnClickListener(new ClickHandlers(9, channelDialog));
                 RecyclerView recyclerView = dialog.findViewById(2131362524);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                recyclerView.setItemAnimator(new P1.i_2());
+                recyclerView.setLayoutManager(new LinearLayoutManager(host));
+                recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);
-                ChannelListAdapter channelAdapter = new ChannelListAdapter(host, AppConfig.channelList,
+                ChannelListAdapter channelAdapter = new ChannelListAdapter(host, AppConfig.channels,
                         new CallbackListener(15, channelDialog), (byte) 0);
                 recyclerView.setAdapter(channelAdapter);
                 // Scrolls to the current channel and marks it selected, so the list opens on the
                 // playing channel.
-                recyclerView.f0(AppConfig.selectedPosition);
-                channelAdapter.selectedPosition = AppConfig.selectedPosition;
+                recyclerView.scrollToPosition(AppConfig.position);
+                channelAdapter.selectedPosition = AppConfig.position;
                 channelAdapter.d();
                 DialogUtils.setBackground(dialog, android.R.color.transparent);
                 dialog.getWindow().getAttributes().windowAnimations = 2131951910;

@@ -4,7 +4,7 @@ import B1.G_2;
 
 import lantevik.welmetro.activity.player.PlayerLiveActivity;
 
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 public final class PlayerLiveFocusListener implements G_2 {
 
@@ -18,12 +18,12 @@ public final class PlayerLiveFocusListener implements G_2 {
     public void e(int selectionType) {
         // Only selection type 0 counts as player focus; any other value clears it and the lock
         // state is re-read.
-        activity.isPlayerFocused = selectionType == 0;
+        activity.pausePlaybackOnBack = selectionType == 0;
         activity.isLocked = activity.playerView.f();
-        NetworkUtils.toggleSystemUi(activity, activity.playerView, activity.isPlayerFocused);
+        NetworkUtils.toggleSystemUi(activity, activity.playerView, activity.pausePlaybackOnBack);
         // On television, focus moves to play/pause only when the player gains focus.
-        if (activity.isTelevision && activity.isPlayerFocused) {
-            activity.playPauseButton.requestFocus();
+        if (activity.isTv && activity.pausePlaybackOnBack) {
+            activity.playButton.requestFocus();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.player.PlayerLiveActivity;
 
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 /**
  * Each mode sets a resize mode, then rebinds the fullscreen button to the next listener, so
@@ -29,8 +29,8 @@ public final class PlayerLiveResizeListener implements View.OnClickListener {
                 PlayerLiveActivity.player.Q0();
                 activity.playerView.k();
                 NetworkUtils.showPlayerText(activity.playerView, "Zoom");
-                activity.fullscreenButton
-                        .setOnClickListener(activity.zoomListener);
+                activity.container
+                        .setOnClickListener(activity.resizeListener2);
                 break;
             // default comes before case 0 in source but only catches modes other than 0 and 1.
             default:
@@ -38,16 +38,16 @@ public final class PlayerLiveResizeListener implements View.OnClickListener {
                 PlayerLiveActivity.player.Q0();
                 activity.playerView.k();
                 NetworkUtils.showPlayerText(activity.playerView, "Fit");
-                activity.fullscreenButton
-                        .setOnClickListener(activity.fitListener);
+                activity.container
+                        .setOnClickListener(activity.resizeListener0);
                 break;
             case 0:
                 activity.playerView.setResizeMode(3);
                 PlayerLiveActivity.player.Q0();
                 activity.playerView.k();
                 NetworkUtils.showPlayerText(activity.playerView, "Full Scree");
-                activity.fullscreenButton
-                        .setOnClickListener(activity.fullScreenListener);
+                activity.container
+                        .setOnClickListener(activity.resizeListener1);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.player.PlayerMovieActivity;
 
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 /**
  * Each mode sets a resize mode, then rebinds the fullscreen button to the next listener, so

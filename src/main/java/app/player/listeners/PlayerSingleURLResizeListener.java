@@ -4,7 +4,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.player.PlayerSingleURLActivity;
 
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 /**
  * Each mode sets a resize mode, then rebinds the close button, not a fullscreen button, to the

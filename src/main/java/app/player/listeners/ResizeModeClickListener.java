@@ -4,7 +4,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.player.PlayerEpisodesActivity;
 
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 /**
  * Each instance applies one resize mode: 0 shows "Full Scree", 1 "Zoom", and any other value

@@ -2,13 +2,17 @@ package app.player.listeners;
 
 import android.view.View;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 
 import lantevik.welmetro.activity.player.YouTubePlayerActivity;
 
-import youtube.YouTubeTrackListener;
+import player.PlayerControls;
 
-public final class YouTubePlayerInitListener extends d7.a_2 {
+public final class YouTubePlayerInitListener extends AbstractYouTubePlayerListener {
 
     private final YouTubePlayerActivity activity;
     private final View view;
@@ -21,20 +25,20 @@ public final class YouTubePlayerInitListener extends d7.a_2 {
     }
 
     @Override
-    public void c(c7.a_2 youTubePlayer) {
-        YouTubeTrackListener trackListener = new YouTubeTrackListener(
+    public void onReady(YouTubePlayer youTubePlayer) {
+        PlayerControls trackListener = new PlayerControls(
                 view, youTubePlayer, activity.youTubePlayerView);
-        // Requires the player to be a g7.h_2, or the cast throws ClassCastException.
-        g7.h_2 playerImpl = (g7.h_2) youTubePlayer;
-        playerImpl.c.add(trackListener);
+        // The controls follow the player's events from here on.
+        YouTubePlayer playerImpl = youTubePlayer;
+        playerImpl.addListener(trackListener);
 
-        // A null video id skips this call. The boolean passed is true only while the activity's
+        // A null video id skips this call. The video is loaded (not only cued) only while the activity's
         // lifecycle is RESUMED at this moment.
         if (videoId != null) {
-            t_2 lifecycle = activity.y;
-            com.bumptech.glide.c_2.p(
+            Lifecycle lifecycle = activity.getLifecycle();
+            YouTubePlayerUtils.loadOrCueVideo(
                     playerImpl,
-                    lifecycle.c == androidx.lifecycle.m_2.RESUMED, videoId, 0F);
+                    lifecycle, videoId, 0F);
         }
     }
 }

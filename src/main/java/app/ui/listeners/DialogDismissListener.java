@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import channel.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
 

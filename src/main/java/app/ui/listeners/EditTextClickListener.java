@@ -9,11 +9,11 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.measurement.I1_2;
 
-import api.ApiRequest;
+import requests.ApiRequest;
 import app.ui.util.TaggedHolder;
-import channel.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 import lantevik.welmetro.R;
-import network.NetworkUtils;
+import utils.NetworkUtils;
 import tasks.AsyncTaskRunner;
 
 /**

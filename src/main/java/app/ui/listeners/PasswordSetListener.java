@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.ui.util.TaggedHolder;
-import channel.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 import dialog.DialogHost;
 import lantevik.welmetro.R;
 
@@ -75,10 +75,10 @@ public final class PasswordSetListener implements View.OnClickListener {
             confirmPassword.setError(context.getResources().getString(2131886243));
             confirmPassword.requestFocus();
         } else {
-            // The untrimmed text is passed through encode before it is written under
+            // The untrimmed text is passed through encryptString before it is written under
             // adult_password. apply writes in the background.
             String password = newPassword.getText().toString();
-            String encoded = ((TaggedHolder) helper.first).encode(password);
+            String encoded = ((TaggedHolder) helper.first).encryptString(password);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) helper.third;
             editor.putString("adult_password", encoded);
             editor.apply();

@@ -34,17 +34,17 @@ import accessibility.NodeProviderBase;
 
 import accessibility.Receiver;
 
-import clicks.ClickHandlers;
+import click.ClickHandlers;
 
 import app.listeners.ActionClickListener;
 
-import activities.ActivityWrapper;
+import base.ActivityWrapper;
 
 import config.AppConfig;
 
 import utils.NetworkUtils;
 
-import components.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
 import components.ModuleProvider;
 
@@ -52,7 +52,7 @@ import intrinsics.LifecycleUtils;
 
 import checks.StateChecks;
 
-import dialogs.DialogUtils;
+import ui.DialogUtils;
 
 import imaging.ImageCallback;
 
@@ -114,6 +114,7 @@ import loadstate.LoaderFlags;
 
 import androidx.profileinstaller.ProfileInstallReceiver;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -132,6 +133,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -158,11 +160,13 @@ import lantevik.welmetro.util.player.CustomPlayerView;
 
 import holders.ComponentHolder;
 
+import app.ui.listeners.ReportDialog;
+
 /**
  * The kind field records what value holds. Each method casts value to one fixed type, so calling a
  * method meant for another kind throws ClassCastException.
  */
-public class TaggedHolder implements BinderCallHandler, EventObserver, Subscribable, ImageCallback, DataListener, LoadCallback, Transformer, Receiver, Lifecycle, ContentBuilder, ContentSource, AnalyticsSink, ErrorObserver {
+public class TaggedHolder implements BinderCallHandler, EventObserver, Subscribable, ImageCallback, DataListener, LoadCallback, Transformer, Receiver, Lifecycle, ContentBuilder, ContentSource, AnalyticsSink, ErrorObserver, app.callback.LoadCallback {
 
     public final int kind;
     public Object value;
@@ -635,6 +639,24 @@ public class TaggedHolder implements BinderCallHandler, EventObserver, Subscriba
     public LoadErrorAction onLoadError(LoadTask loadTask, long elapsedRealtimeMs, long loadDurationMs, IOException iOException, int errorCount) {
         ((PreparationTask) this.value).listener.fail(iOException);
         return EmptyDataSink.ERROR_ACTION;
+    }
+
+    /** Kind 3: nothing is shown while the report is sent. */
+    @Override
+    public void onLoadStart() {
+    }
+
+    /** Kind 3: a sent report closes its dialog; a failed one keeps it open to try again. */
+    @Override
+    public void onLoadComplete(String code, String message) {
+        ReportDialog reportDialog = (ReportDialog) this.value;
+        Activity activity = (Activity) reportDialog.activity;
+        if ("1".equals(code)) {
+            Toast.makeText(activity, activity.getString(R.string.report_sent_h3), Toast.LENGTH_SHORT).show();
+            reportDialog.close();
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.report_failed_h3), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

@@ -12,7 +12,7 @@ import widget.ItemAnimator;
 
 import click.ClickHandlers;
 
-import adapter.ItemAdapter;
+import adapters.ItemAdapter;
 
 import config.AppConfig;
 
@@ -78,8 +78,8 @@ public class SelectPlayerActivity extends ActivityWrapper {
         SharedPreferences.Editor spEdit = sph.edit();
 
         RecyclerView recyclerViewMain = findViewById(R.id.menu_list);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.n1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerViewMain.setLayoutManager(layoutManager);
         recyclerViewMain.setItemAnimator(new ItemAnimator());
         recyclerViewMain.setHasFixedSize(true);

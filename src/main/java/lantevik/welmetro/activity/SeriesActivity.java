@@ -2,12 +2,12 @@ package lantevik.welmetro.activity;
 
 import base.ActivityWrapper;
 
-import adapter.CategoryAdapter;
-import adapter.SeriesLoadingDialog;
+import adapters.CategoryAdapter;
+import adapters.ItemAdapter;
 
 import app.loader.HomeGridLoadTask;
 
-import channel.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
 import popup.WaitDialog;
 
@@ -58,6 +58,7 @@ public class SeriesActivity extends ActivityWrapper {
     public RecyclerView seriesList, categoryList;
     public WaitDialog progressDialog;
     public Boolean isLoading = false, isSelected = false, isRefreshing = false;
+    public Boolean isLastPage = false, adapterCreated = false;
     public FrameLayout emptyContainer;
     /**
      * page starts at 1. type mirrors the selected category id. selectedIndex starts at 1 before
@@ -70,7 +71,7 @@ public class SeriesActivity extends ActivityWrapper {
     public String categoryId = "0";
     public ProgressBar progressBar;
     public I1_2 helper;
-    public SeriesLoadingDialog seriesDialog;
+    public ItemAdapter seriesDialog;
     public CategoryAdapter categoryAdapter;
     public HomeGridLoadTask loadTask;
 
@@ -112,14 +113,14 @@ public class SeriesActivity extends ActivityWrapper {
         progressDialog = new WaitDialog(this);
         helper = new I1_2(this, new SeriesCallback(this, 1), 7, false);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.n1(NetworkUtils.isTvBox(this) ? 6 : 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        layoutManager.setSpanCount(NetworkUtils.isTvBox(this) ? 6 : 5);
         seriesList.setLayoutManager(layoutManager);
         DialogUtils.configure(seriesList);
         seriesList.setHasFixedSize(true);
-        seriesList.j(new SeriesScrollListener(this, layoutManager, 6));
+        seriesList.addOnScrollListener(new SeriesScrollListener(this, layoutManager, 6));
 
-        LinearLayoutManager categoryManager = new LinearLayoutManager(1);
+        LinearLayoutManager categoryManager = new LinearLayoutManager(this, 1, false);
         categoryList.setLayoutManager(categoryManager);
 
         DialogUtils.configure(categoryList);

@@ -8,7 +8,7 @@ import adapter.ChannelListAdapter;
 
 import database.FavoritesDatabase;
 
-import channel.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
 import popup.WaitDialog;
 
@@ -113,7 +113,7 @@ public class SignInActivity extends ActivityWrapper {
 
         RecyclerView dnsList = findViewById(R.id.dns_list);
         dnsList.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         dnsList.setLayoutManager(llm);
         dnsList.setNestedScrollingEnabled(false);
         ArrayList<DnsEntry> arrayList = new ArrayList<>();

@@ -4,7 +4,7 @@ import base.ActivityWrapper;
 
 import loader.DeviceUserLoadTask;
 
-import channel.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
 import popup.WaitDialog;
 
@@ -114,7 +114,7 @@ public class SignInDeviceActivity extends ActivityWrapper {
         deviceList = findViewById(R.id.rv);
 
         deviceList.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         deviceList.setLayoutManager(llm);
         DialogUtils.configure(deviceList);
         deviceList.setHasFixedSize(true);

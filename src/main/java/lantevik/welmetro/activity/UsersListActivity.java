@@ -2,7 +2,7 @@ package lantevik.welmetro.activity;
 
 import base.ActivityWrapper;
 
-import channel.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
 import popup.WaitDialog;
 
@@ -85,8 +85,8 @@ public class UsersListActivity extends ActivityWrapper {
 
         emptyContainer = findViewById(R.id.empty_container);
         userList = findViewById(R.id.rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.n1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         userList.setLayoutManager(layoutManager);
         DialogUtils.configure(userList);
         userList.setHasFixedSize(true);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import compat.PermissionCompat;
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 /**
  * Click handler for the add-playlist screen. Modes 0 and 1 switch between file and URL entry, 2

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.listeners.BackgroundTask;
 import lantevik.welmetro.activity.AddSingleURLActivity;
 import lantevik.welmetro.activity.ui.SingleStreamActivity;
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 /**
  * Mode 0 validates title and URL, then runs the save task. Any other mode returns to the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import lantevik.welmetro.activity.AddSingleURLActivity;
 import lantevik.welmetro.activity.ui.SingleStreamActivity;
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 /**
  * Mode 0 returns to the single-stream list and closes this screen. Any other mode swaps which of

@@ -3,7 +3,7 @@ package welmetro.ui.handlers;
 import android.media.AudioManager;
 
 import lantevik.welmetro.activity.RadioActivity;
-import player.StreamPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Stops radio playback when audio focus is lost, whether briefly or for good. Focus gain and
@@ -18,7 +18,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        final StreamPlayer player = RadioActivity.player;
+        final ExoPlayer player = RadioActivity.player;
         if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
                 && focusChange != AudioManager.AUDIOFOCUS_LOSS) {
             return;

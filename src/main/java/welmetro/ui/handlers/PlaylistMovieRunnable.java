@@ -22,8 +22,8 @@ public final class PlaylistMovieRunnable implements Runnable {
             // Paging state is reset to page 1 before fetching, so the fetch starts from the first
             // page again.
             case 0:
-                activity.isOver = false;
-                activity.isScroll = false;
+                activity.isLastPage = false;
+                activity.adapterCreated = false;
                 activity.isLoading = false;
                 activity.page = 1;
                 activity.getData();

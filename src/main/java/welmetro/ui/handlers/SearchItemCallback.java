@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import adapters.LiveItemListener;
 import adapters.MovieItemListener;
 import adapters.SeriesItemListener;
-import callback.PlayQueue;
+import config.AppConfig;
 import items.ItemMovies;
 import items.ItemSeries;
 import lantevik.welmetro.activity.DetailsMovieActivity;
@@ -41,11 +41,11 @@ public final class SearchItemCallback implements LiveItemListener, SeriesItemLis
                 Intent intent = new Intent(activity, PlayerLiveActivity.class);
                 // The shared play queue is replaced by the whole result list, with position set to
                 // the tapped item, before the live player starts.
-                PlayQueue.position = position;
-                if (!PlayQueue.items.isEmpty()) {
-                    PlayQueue.items.clear();
+                AppConfig.position = position;
+                if (!AppConfig.channels.isEmpty()) {
+                    AppConfig.channels.clear();
                 }
-                PlayQueue.items.addAll(list);
+                AppConfig.channels.addAll(list);
                 activity.startActivity(intent);
             }
             case 1 -> {
@@ -60,10 +60,10 @@ public final class SearchItemCallback implements LiveItemListener, SeriesItemLis
             }
             default -> {
                 ArrayList<ItemMovies> movieArrayList = (ArrayList<ItemMovies>) list;
-                new TaggedHolder(activity);
+                new TaggedHolder((Context) activity);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("welmetro_sph", Context.MODE_PRIVATE);
                 sharedPreferences.edit();
-                int vodPosition = PlayQueue.position;
+                int vodPosition = AppConfig.position;
                 // For playlist logins the movie plays at once, with streamId passed as
                 // channel_url. Other logins open the details screen first. A missing login_type
                 // counts as "none".

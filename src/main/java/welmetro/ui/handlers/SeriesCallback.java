@@ -7,6 +7,7 @@ import adapters.SeriesItemListener;
 import callbacks.RefreshListener;
 import callbacks.ResultListener;
 import interfaces.ItemClickListener;
+import items.ItemSeries;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.SeriesActivity;
 
@@ -26,16 +27,16 @@ public final class SeriesCallback implements SeriesItemListener, ItemClickListen
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);
-        intent.putExtra("series_id", activity.seriesList.get(position).seriesId);
-        intent.putExtra("series_name", activity.seriesList.get(position).name);
-        intent.putExtra("series_rating", activity.seriesList.get(position).rating);
-        intent.putExtra("series_cover", activity.seriesList.get(position).cover);
+        intent.putExtra("series_id", ((ItemSeries) activity.series.get(position)).seriesId);
+        intent.putExtra("series_name", ((ItemSeries) activity.series.get(position)).name);
+        intent.putExtra("series_rating", ((ItemSeries) activity.series.get(position)).rating);
+        intent.putExtra("series_cover", ((ItemSeries) activity.series.get(position)).cover);
         activity.startActivity(intent);
     }
 
     @Override
     public void onRefresh() {
-        activity.selectCategory(activity.selectedPosition);
+        activity.selectCategory(activity.selectedIndex);
     }
 
     /**
@@ -45,9 +46,9 @@ public final class SeriesCallback implements SeriesItemListener, ItemClickListen
     @Override
     public void onClick(int position) {
         switch (mode) {
-            case 0 -> activity.itemHelper.select(position);
+            case 0 -> activity.helper.select(position);
             default -> {
-                if (activity.selectedPosition != position) {
+                if (activity.selectedIndex != position) {
                     activity.selectCategory(position);
                 }
             }

@@ -1,22 +1,22 @@
 package lantevik.welmetro.activity.epg;
 
-import D1.ActivityWrapper;
+import base.ActivityWrapper;
 
-import E8.ChannelListAdapter;
+import adapter.ChannelListAdapter;
 
 import F8.EpgAdapter;
 import F8.EpgRow;
 
-import M8.NetworkUtils;
+import utils.NetworkUtils;
 
-import R4.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
-import A8.ClickHandlers;
+import click.ClickHandlers;
 import A8.LoadEpgTask;
 
-import D1.AsyncTaskRunner;
+import tasks.AsyncTaskRunner;
 
-import I8.AppConfig;
+import config.AppConfig;
 
 import L8.ChannelItem;
 import L8.MessageItem;
@@ -40,11 +40,11 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.ArrayList;
 
-import m2.DataSourceFactory;
+import app.prefs.DataSourceFactory;
 
 import lantevik.welmetro.R;
 
-import v2.DialogUtils;
+import ui.DialogUtils;
 
 /**
  * Shows the programme guide for one channel at a time: each load appends a "logo" row for the
@@ -77,7 +77,7 @@ public class EPGOneActivity extends ActivityWrapper {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.app_bar_epg;
     }
 
@@ -114,11 +114,11 @@ public class EPGOneActivity extends ActivityWrapper {
 
         channelRecycler = findViewById(R.id.recycler_view_tv_channel);
         channelRecycler.setHasFixedSize(true);
-        channelRecycler.setLayoutManager(new LinearLayoutManager(1));
+        channelRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         channelRecycler.setNestedScrollingEnabled(false);
 
         epgRecycler = findViewById(R.id.epg_recycler_view);
-        epgRecycler.setLayoutManager(new LinearLayoutManager(1));
+        epgRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         DialogUtils.setupRecyclerView(epgRecycler);
         epgRecycler.setHasFixedSize(true);
 
@@ -172,9 +172,9 @@ public class EPGOneActivity extends ActivityWrapper {
             context.epgAdapter = new EpgAdapter(context, rows);
             context.epgRecycler.setAdapter(context.epgAdapter);
         } else {
-            context.rowAdapter.notifyItemInserted(context.channels.size() - 1);
+            context.epgAdapter.notifyDataSetChanged();
         }
-        context.epgRecycler.f0(rows.size() - 1);
+        context.epgRecycler.scrollToPosition(rows.size() - 1);
     }
 
     @Override

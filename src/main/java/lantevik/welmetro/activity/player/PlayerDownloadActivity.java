@@ -1,11 +1,11 @@
 package lantevik.welmetro.activity.player;
 
-import B1.w_2;
+import androidx.media3.ui.PlayerControlView;
 
 import I0.U_2;
 import I0.n_2;
 
-import I2.l_2;
+import app.ui.util.TaggedHolder;
 
 import L0.i_2;
 import L0.j;
@@ -37,6 +37,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.SubtitleView;
 
 import com.google.android.gms.internal.measurement.I1_2;
@@ -80,7 +82,7 @@ import base.ActivityWrapper;
 import callback.CallbackListener;
 import controls.BrightnessListener;
 import controls.SubtitleStyleProvider;
-import util.NetworkUtils;
+import utils.NetworkUtils;
 
 public class PlayerDownloadActivity extends ActivityWrapper {
 
@@ -113,7 +115,7 @@ public class PlayerDownloadActivity extends ActivityWrapper {
             retryClickListener = new ActionClickListener(this, 2);
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.sttore_activity_player;
     }
 
@@ -136,7 +138,7 @@ public class PlayerDownloadActivity extends ActivityWrapper {
         progressBar = findViewById(R.id.st_player_progress);
         titleView = findViewById(R.id.st_player_title);
 
-        B0.c_2 initializer = new B0.c_2(this);
+        display.BrightnessController initializer = new display.BrightnessController(this);
 
         if (CookieHandler.getDefault() != cookieManager)
             CookieHandler.setDefault(cookieManager);
@@ -208,7 +210,7 @@ public class PlayerDownloadActivity extends ActivityWrapper {
             e.printStackTrace();
         }
 
-        l_2 taggedHolder = new l_2((Context) this);
+        TaggedHolder taggedHolder = new TaggedHolder((Context) this);
         SharedPreferences prefs = this.getSharedPreferences("welmetro_sph", Context.MODE_PRIVATE);
         prefs.edit();
 
@@ -228,12 +230,12 @@ public class PlayerDownloadActivity extends ActivityWrapper {
         playerView.setBrightnessControl(new BrightnessListener(this));
         playerView.setControllerVisibilityListener(new CallbackListener(3, this));
 
-        // Replace the private "H" field of the player view child through reflection
+        // Replace the private track name provider of the player view's controller through reflection
         try {
-            w_2 controlView = playerView.findViewById(2131362042);
+            PlayerControlView controlView = playerView.findViewById(2131362042);
             Resources resources = getResources();
             SubtitleStyleProvider styleProvider = new SubtitleStyleProvider(resources);
-            Field declaredField = w_2.class.getDeclaredField("H");
+            Field declaredField = PlayerControlView.class.getDeclaredField("trackNameProvider");
             declaredField.setAccessible(true);
             declaredField.set(controlView, styleProvider);
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -241,8 +243,8 @@ public class PlayerDownloadActivity extends ActivityWrapper {
         }
 
         try {
-            int captionFringeColor = G.b_2.a(this, R.color.transparent);
-            B1.d_2 captionStyle = new B1.d_2(-1, captionFringeColor, 0, 1, 0, null);
+            int captionFringeColor = ContextCompat.getColor(this, R.color.transparent);
+            CaptionStyleCompat captionStyle = new CaptionStyleCompat(-1, captionFringeColor, 0, 1, 0, null);
             if (playerView.getSubtitleView() != null) {
                 SubtitleView subtitleView = playerView.getSubtitleView();
                 subtitleView.setApplyEmbeddedFontSizes(false);
@@ -277,7 +279,7 @@ public class PlayerDownloadActivity extends ActivityWrapper {
 
             B_2 clientBuilder = dnsClient.a();
             clientBuilder.b(dnsResolver);
-            I1_2 dataSourceFactory = new I1_2(new C_2(clientBuilder));
+            I1_2 dataSourceFactory = new I1_2(this, new C_2(clientBuilder));
 
             j0.I_2 mediaItem = j0.I_2.b(Uri.parse(channelUrl));
             CallbackListener extractorFactory = new CallbackListener(13, new m_2());

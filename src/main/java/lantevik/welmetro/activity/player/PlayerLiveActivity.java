@@ -19,9 +19,9 @@ import database.FavoritesDatabase;
 
 import allocation.MediaAllocator;
 
-import dialogs.LiveChannelDialog;
+import app.dialog.LiveChannelDialog;
 
-import net.ApiRequest;
+import requests.ApiRequest;
 import net.DnsRequestBuilder;
 import net.DnsClient;
 import net.DnsOptionsBuilder;
@@ -40,7 +40,7 @@ import display.BrightnessController;
 
 import brightness.BrightnessListener;
 
-import caption.CaptionStyle;
+import androidx.media3.ui.CaptionStyleCompat;
 
 import content.ColorResolver;
 
@@ -267,7 +267,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
         playerView.setBrightnessControl(new BrightnessListener(this));
         playerView.setControllerVisibilityListener(new PlayerLiveFocusListener(this));
         try {
-            CaptionStyle captionStyle = new CaptionStyle(Color.WHITE, ColorResolver.getColor(this, 2131099687), Color.TRANSPARENT, 1 ,Color.TRANSPARENT, null);
+            CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE, ColorResolver.getColor(this, 2131099687), Color.TRANSPARENT, 1 ,Color.TRANSPARENT, null);
             if (playerView.getSubtitleView() != null){
                 SubtitleView subtitleView = playerView.getSubtitleView();
                 // Embedded sizes and styles are ignored so captionStyle always applies. Captions
@@ -299,12 +299,12 @@ public class PlayerLiveActivity extends ActivityWrapper {
 
         favoriteButton.setOnClickListener(new PlayerLiveClickListener(this, 3));
 
-        findViewById(R.id.btn_settings).setOnClickListener(new PlayerLiveClickListener(this, 4));
+        findViewById(R.id.btn_capture).setOnClickListener(new PlayerLiveClickListener(this, 4));
         if (settings.getLoginType().equals("playlist")) {
             favoriteButton.setVisibility(View.INVISIBLE);
         }
 
-        findViewById(R.id.btn_channels).setOnClickListener(new PlayerLiveClickListener(this, 5));
+        findViewById(R.id.btn_multi_screen).setOnClickListener(new PlayerLiveClickListener(this, 5));
 
         findViewById(R.id.channel_down_button).setOnClickListener(new PlayerLiveClickListener(this, 6));
         findViewById(R.id.channel_up_button).setOnClickListener(new PlayerLiveClickListener(this, 7));
@@ -320,9 +320,9 @@ public class PlayerLiveActivity extends ActivityWrapper {
             batteryStatus.setVisibility(View.INVISIBLE);
         }
 
-        findViewById(R.id.btn_lock).setOnClickListener(new PlayerLiveClickListener(this, 8));
+        findViewById(R.id.btn_back).setOnClickListener(new PlayerLiveClickListener(this, 8));
         if (isTv)
-            findViewById(R.id.btn_lock).setVisibility(View.GONE);
+            findViewById(R.id.btn_back).setVisibility(View.GONE);
     }
 
     /**
@@ -357,6 +357,8 @@ public class PlayerLiveActivity extends ActivityWrapper {
     @Override
     public final void onRestart() {
         super.onRestart();
+        // onStop stopped the player; it loads the channel again before playback resumes.
+        player.prepare();
         updatePlayback(true);
     }
 

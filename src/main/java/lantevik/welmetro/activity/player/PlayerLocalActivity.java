@@ -1,11 +1,11 @@
 package lantevik.welmetro.activity.player;
 
-import callbacks.CallbackListener;
+import callback.CallbackListener;
 
 import display.BrightnessController;
 
-import B1.w_2;
-import playerui.CaptionStyle;
+import androidx.media3.ui.PlayerControlView;
+import androidx.media3.ui.CaptionStyleCompat;
 
 import base.ActivityWrapper;
 
@@ -159,7 +159,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_player_local;
     }
 
@@ -279,14 +279,14 @@ public class PlayerLocalActivity extends ActivityWrapper {
         playerView.setBrightnessControl(new BrightnessListener(this));
         playerView.setControllerVisibilityListener(new CallbackListener(4, this));
 
-        // Swap the private field "H" of the content frame for the custom provider
+        // Swap the controller's private track name provider for the custom provider
         try {
-            w_2 exoPlayerView = playerView.findViewById(R.id.exo_content_frame);
+            PlayerControlView exoPlayerView = playerView.findViewById(R.id.exo_controller);
             Resources resources = getResources();
             SubtitleStyleProvider provider = new SubtitleStyleProvider(resources);
             // The field is looked up by name. If it is absent or inaccessible, the exception is
             // logged and the frame keeps its own provider.
-            Field field = w_2.class.getDeclaredField("H");
+            Field field = PlayerControlView.class.getDeclaredField("trackNameProvider");
             field.setAccessible(true);
             field.set(exoPlayerView, provider);
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -295,7 +295,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
 
         try {
             int color = ColorResolver.getColor(this, R.color.color_950);
-            CaptionStyle customCaptionStyle = new CaptionStyle(Color.WHITE, color, Color.TRANSPARENT, 1, Color.TRANSPARENT, null);
+            CaptionStyleCompat customCaptionStyle = new CaptionStyleCompat(Color.WHITE, color, Color.TRANSPARENT, 1, Color.TRANSPARENT, null);
             if (playerView.getSubtitleView() != null) {
                 SubtitleView subtitleView = playerView.getSubtitleView();
                 // Embedded sizes and styles are ignored so the style set below always applies.
@@ -355,7 +355,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
                     // DNS-over-HTTPS resolver.
                     dnsClient = new DnsClient(dnsRequest2);
 
-                    I1_2 mHttpsResolver = new I1_2(dnsClient);
+                    I1_2 mHttpsResolver = new I1_2(this, dnsClient);
 
                     MediaItemBuilder mediaItem = MediaItemBuilder.fromUri(Uri.parse(channelUrl));
                     m_2 parserFactory = new m_2();
@@ -506,6 +506,8 @@ public class PlayerLocalActivity extends ActivityWrapper {
     @Override
     public final void onRestart() {
         super.onRestart();
+        // onStop stopped the player; it loads the video again before playback resumes.
+        player.prepare();
         setPlayWhenReady(true);
     }
 
@@ -537,7 +539,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
         try {
             if (player != null) {
                 long position = Math.max(0, Math.min(player.getCurrentPosition() + offset, player.getDuration()));
-                player.seekTo(5, position);
+                player.seekTo(position);
             }
         } catch (Exception e){
             e.printStackTrace();

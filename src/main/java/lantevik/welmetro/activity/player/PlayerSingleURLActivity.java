@@ -2,9 +2,9 @@ package lantevik.welmetro.activity.player;
 
 import base.ActivityWrapper;
 
-import brightness.BrightnessController;
+import display.BrightnessController;
 
-import callbacks.CallbackListener;
+import callback.CallbackListener;
 
 import collections.ArrayUtils;
 
@@ -45,8 +45,8 @@ import player.AppConfig;
 import player.ExoPlayer;
 import player.PlayerBuilder;
 
-import playerui.BrightnessListener;
-import playerui.SubtitleStyleProvider;
+import controls.BrightnessListener;
+import controls.SubtitleStyleProvider;
 
 import presets.PlaybackMode;
 
@@ -59,8 +59,8 @@ import source.ComponentFactory;
 import source.MediaSource;
 import source.MediaSourceFactory;
 
-import subtitles.CaptionStyle;
-import subtitles.StyledPlayerView;
+import androidx.media3.ui.CaptionStyleCompat;
+import androidx.media3.ui.PlayerControlView;
 
 import trackselection.TrackSelectionBuilder;
 import trackselection.TrackSelectionParameters;
@@ -156,7 +156,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
     public final PlayerSingleURLResizeListener lockClickListener = new PlayerSingleURLResizeListener(this, 2);
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_player_single_url;
     }
 
@@ -282,9 +282,9 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
         playerView.setBrightnessControl(new BrightnessListener(PlayerSingleURLActivity.this));
         playerView.setControllerVisibilityListener(new CallbackListener(6, this));
         try {
-            StyledPlayerView styledSubtitleView = (StyledPlayerView) playerView.findViewById(R.id.exo_subtitles);
+            PlayerControlView styledSubtitleView = (PlayerControlView) playerView.findViewById(R.id.exo_controller);
             SubtitleStyleProvider subtitleStyleProvider = new SubtitleStyleProvider(getResources());
-            Field subtitleViewField = StyledPlayerView.class.getDeclaredField("H");
+            Field subtitleViewField = PlayerControlView.class.getDeclaredField("trackNameProvider");
             subtitleViewField.setAccessible(true);
             subtitleViewField.set(styledSubtitleView, subtitleStyleProvider);
         } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -301,7 +301,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
         // the default subtitle style stays in place.
         try {
             int backgroundColor = ColorResolver.resolve(this, R.color.black_85); // Set the background color
-            CaptionStyle captionStyle = new CaptionStyle(foregroundColor, backgroundColor, Color.TRANSPARENT, edgeType, edgeColor, typeface);
+            CaptionStyleCompat captionStyle = new CaptionStyleCompat(foregroundColor, backgroundColor, Color.TRANSPARENT, edgeType, edgeColor, typeface);
 
             if (playerView.getSubtitleView() != null) {
                 SubtitleView subtitleView = playerView.getSubtitleView();
@@ -372,7 +372,6 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
                 } else {
                     if (player.getPlayWhenReady()) {
                         player.setPlayWhenReady(false);
-                        player.play();
                     }
                 }
             }
@@ -394,7 +393,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
                 pos += ms;
                 if (pos > duration) pos = duration;
                 if (pos < 0) pos = 0;
-                player.seekTo(5, pos);
+                player.seekTo(pos);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -517,7 +516,6 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
     @Override
     public final void onStop() {
         super.onStop();
-        player.release();
         setPlayWhenReady(false);
     }
 

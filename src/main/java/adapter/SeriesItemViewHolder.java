@@ -1,0 +1,23 @@
+package adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import lantevik.welmetro.R;
+import recycler.BaseViewHolder;
+
+/**
+ * Row of a list (layout item_row_h4): icon and title.
+ */
+public final class SeriesItemViewHolder extends BaseViewHolder {
+
+    public final ImageView icon;
+    public final TextView title;
+
+    public SeriesItemViewHolder(View itemView) {
+        super(itemView);
+        icon = itemView.findViewById(R.id.iv_row_icon_h4);
+        title = itemView.findViewById(R.id.tv_row_title_h4);
+    }
+}

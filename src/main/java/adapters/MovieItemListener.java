@@ -1,0 +1,9 @@
+package adapters;
+
+/**
+ * A movie tile was tapped at the given position.
+ */
+public interface MovieItemListener {
+
+    void onClick(int position);
+}

@@ -1,0 +1,9 @@
+package adapters;
+
+/**
+ * A series tile was tapped at the given position.
+ */
+public interface SeriesItemListener {
+
+    void onClick(int position);
+}

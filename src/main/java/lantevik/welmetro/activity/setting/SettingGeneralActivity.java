@@ -1,0 +1,39 @@
+package lantevik.welmetro.activity.setting;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.listeners.SettingGeneralClickListener;
+import base.ActivityWrapper;
+import lantevik.welmetro.R;
+
+/**
+ * General options: the movie order, the live order and the EPG layout, each picked in an
+ * OptionDialog; the screen shows the saved picks.
+ */
+public class SettingGeneralActivity extends ActivityWrapper {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting_general_h3;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        findViewById(R.id.iv_back_general_h3).setOnClickListener(new SettingGeneralClickListener(this, 0));
+        findViewById(R.id.ll_option_movie_h3).setOnClickListener(new SettingGeneralClickListener(this, 1));
+        findViewById(R.id.ll_option_live_h3).setOnClickListener(new SettingGeneralClickListener(this, 2));
+        findViewById(R.id.ll_option_epg_h3).setOnClickListener(new SettingGeneralClickListener(this, 3));
+        showOptions();
+    }
+
+    /** Shows the saved pick of each option. */
+    public void showOptions() {
+        SharedPreferences prefs = getSharedPreferences("welmetro_sph", MODE_PRIVATE);
+        ((TextView) findViewById(R.id.tv_option_movie_h3)).setText(prefs.getBoolean("movie_order", false) ? R.string.order_reversed_h3 : R.string.order_default_h3);
+        ((TextView) findViewById(R.id.tv_option_live_h3)).setText(prefs.getBoolean("live_order", false) ? R.string.order_reversed_h3 : R.string.order_default_h3);
+        ((TextView) findViewById(R.id.tv_option_epg_h3)).setText(prefs.getInt("is_theme_epg", 2) == 1 ? R.string.epg_one_h3 : R.string.epg_two_h3);
+    }
+}

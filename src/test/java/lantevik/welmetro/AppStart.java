@@ -1,0 +1,56 @@
+package lantevik.welmetro;
+
+import lantevik.welmetro.activity.SelectPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: launches the launcher activity in Robolectric with the stand-ins up, runs the steps
+ * given in -Dsteps (";"-separated: "click:TEXT", "id:VIEW_ID", "type:VIEW_ID=TEXT", "back", "wait:MS"), prints the
+ * texts each screen shows and saves a PNG of the last one as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class AppStart {
+
+    @Test
+    public void run() throws Exception {
+        keystore.AndroidKeyStoreStandIn.install();
+        stubs.StandIns.Urls urls = stubs.StandIns.start();
+        System.out.println("IPTV panel stand-in (type it as the server): " + urls.panelUrl);
+        UserDriver app = new UserDriver().start(SelectPlayerActivity.class);
+        show(app, "start");
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (step.isBlank()) {
+                continue;
+            }
+            String arg = step.substring(step.indexOf(':') + 1);
+            if (step.startsWith("click:")) {
+                app.click(arg);
+            } else if (step.startsWith("id:")) {
+                app.clickId(arg);
+            } else if (step.startsWith("type:")) {
+                app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.equals("back")) {
+                app.back();
+            } else if (step.startsWith("wait:")) {
+                app.settle(Long.parseLong(arg));
+            }
+            show(app, step);
+        }
+        System.out.println("screen saved: " + app.shot("screen").getAbsolutePath());
+    }
+
+    private static void show(UserDriver app, String step) {
+        System.out.println("== " + step + " -> " + app.current.getClass().getSimpleName());
+        for (String text : app.texts()) {
+            System.out.println("  " + text);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for androidx AccessibilityNodeInfoCompat under the decompiled name; it wraps the real node info.
+package accessibility;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+public class NodeInfo {
+
+    public final AccessibilityNodeInfo info;
+
+    public NodeInfo(AccessibilityNodeInfo info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an RxJava FlowableOnSubscribe (an analytics events subscriber) that the decompiled TaggedHolder implements.
+package analytics;
+
+import emitters.EventEmitter;
+
+public interface AnalyticsSink {
+
+    void subscribeAnalytics(EventEmitter emitter);
+}

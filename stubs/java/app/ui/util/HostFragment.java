@@ -1,0 +1,7 @@
+// Stand-in for Glide's SupportRequestManagerFragment, only printed by the decompiled TaggedHolder (kind 0).
+package app.ui.util;
+
+import androidx.fragment.app.Fragment;
+
+public class HostFragment extends Fragment {
+}

@@ -1,0 +1,14 @@
+// Stand-in for a library's state-check helper (Assertions-style) used by the decompiled TaggedHolder.
+package checks;
+
+public final class StateChecks {
+
+    private StateChecks() {
+    }
+
+    public static void checkValid(Object value) {
+        if (value == null) {
+            throw new IllegalStateException();
+        }
+    }
+}

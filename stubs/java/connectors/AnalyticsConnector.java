@@ -1,0 +1,15 @@
+// Stand-in for an analytics events manager read by the decompiled TaggedHolder: its event source and the
+// subscription handle kept after subscribing.
+package connectors;
+
+import events.EventSource;
+
+public class AnalyticsConnector {
+
+    public EventSource eventSource;
+    public Object subscription;
+
+    public AnalyticsConnector(EventSource eventSource) {
+        this.eventSource = eventSource;
+    }
+}

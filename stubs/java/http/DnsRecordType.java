@@ -1,0 +1,13 @@
+// Thin stand-in for OkHttp's MediaType (a final class) under the name PlayerLocalActivity uses.
+package http;
+
+import okhttp3.MediaType;
+
+public class DnsRecordType {
+
+    public final MediaType mediaType;
+
+    public DnsRecordType(MediaType mediaType) {
+        this.mediaType = mediaType;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in holding media3's Loader.DONT_RETRY under the name the decompiled TaggedHolder reads.
+package loader;
+
+import androidx.media3.exoplayer.upstream.Loader;
+
+public final class EmptyDataSink {
+
+    public static final LoadErrorAction ERROR_ACTION = new LoadErrorAction(Loader.DONT_RETRY);
+
+    private EmptyDataSink() {
+    }
+}

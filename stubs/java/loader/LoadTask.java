@@ -1,0 +1,5 @@
+// Stand-in for media3's Loader.Loadable under the name the decompiled TaggedHolder uses (only a parameter type there).
+package loader;
+
+public interface LoadTask {
+}

@@ -1,0 +1,11 @@
+// Stand-in for media3 SntpClient's static state (value lock and initialized flag) as the decompiled TaggedHolder reads it.
+package loadstate;
+
+public final class LoaderFlags {
+
+    public static final Object lock = new Object();
+    public static boolean initialized;
+
+    private LoaderFlags() {
+    }
+}

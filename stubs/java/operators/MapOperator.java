@@ -1,0 +1,13 @@
+// Stand-in for an RxJava zip operator that owns a zipper function, as the decompiled TaggedHolder reads it.
+package operators;
+
+import functions.ArrayFunction;
+
+public class MapOperator {
+
+    public final ArrayFunction mapper;
+
+    public MapOperator(ArrayFunction mapper) {
+        this.mapper = mapper;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an unnamed library-internal callback that the decompiled TaggedHolder implements.
+package playback;
+
+public interface Lifecycle {
+
+    void clearPending();
+
+    void resetState();
+}

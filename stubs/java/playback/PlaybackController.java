@@ -1,0 +1,22 @@
+// Stand-in for an unnamed library-internal controller read by the decompiled TaggedHolder: a pending id held by a
+// tracker, a released flag and a state update.
+package playback;
+
+public class PlaybackController {
+
+    /** Keeps the ids handed out; release forgets one. */
+    public interface Tracker {
+        void release(Object id);
+    }
+
+    public Object pendingId;
+    public Tracker tracker;
+    public boolean released;
+    public int state;
+    public int reason;
+
+    public void updateState(int state, int reason) {
+        this.state = state;
+        this.reason = reason;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for media3 DashMediaSource's SntpClient initialization callback, with the members the decompiled
+// TaggedHolder calls: the listener told of a failure, and complete() on success.
+package prepare;
+
+import java.io.IOException;
+
+public class PreparationTask {
+
+    /** Told when the time source could not be read. */
+    public interface Listener {
+        void fail(IOException error);
+    }
+
+    public final Listener listener;
+    public boolean completed;
+
+    public PreparationTask(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void complete() {
+        completed = true;
+    }
+}
