@@ -24,9 +24,7 @@ public final class AppConfig {
 
     /** Live play queue and the playing channel's index in it. */
     public static ArrayList<ChannelItem> channels = new ArrayList<>();
-    public static ArrayList<ChannelItem> channelList = channels;
     public static int position = 0;
-    public static int selectedPosition = 0;
 
     /** Episode play queue and the playing episode's index in it. */
     public static ArrayList episodeList = new ArrayList<>();

@@ -25,7 +25,7 @@ public class AppStart {
         System.out.println("IPTV panel stand-in (type it as the server): " + urls.panelUrl);
         UserDriver app = new UserDriver().start(SelectPlayerActivity.class);
         show(app, "start");
-        String steps = System.getProperty("steps", "");
+        String steps = System.getProperty("steps", "").replace("PANEL", urls.panelUrl);
         for (String step : steps.split(";")) {
             if (step.isBlank()) {
                 continue;

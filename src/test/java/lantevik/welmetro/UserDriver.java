@@ -44,6 +44,14 @@ public final class UserDriver {
                 org.robolectric.RuntimeEnvironment.getApplication(), type.getName()));
     }
 
+    /** From the launcher, signs in to the panel stand-in with an Xtream account and waits for the signed-in home. */
+    public UserDriver signIn(String user, String password) {
+        String panel = stubs.StandIns.start().panelUrl;
+        start(lantevik.welmetro.activity.SelectPlayerActivity.class).click("Xtream API");
+        type("login_server", panel).type("login_email", user).type("login_password", password);
+        return clickId("login_button").settle(3000);
+    }
+
     @SuppressWarnings("unchecked")
     private UserDriver open(Intent intent) {
         try {

@@ -285,7 +285,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
             Resources resources = getResources();
             SubtitleStyleProvider provider = new SubtitleStyleProvider(resources);
             // The field is looked up by name. If it is absent or inaccessible, the exception is
-            // logged and the frame keeps its own provider.
+            // logged and the controller keeps its own provider.
             Field field = PlayerControlView.class.getDeclaredField("trackNameProvider");
             field.setAccessible(true);
             field.set(exoPlayerView, provider);
