@@ -6,7 +6,6 @@ import android.net.Uri;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
-import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.List;
 import java.util.Map;
@@ -23,17 +22,5 @@ public class m_2 implements ExtractorsFactory {
     @Override
     public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
         return factory.createExtractors(uri, responseHeaders);
-    }
-
-    @Override
-    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
-        factory.setSubtitleParserFactory(subtitleParserFactory);
-        return this;
-    }
-
-    @Override
-    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean textTrackTranscodingEnabled) {
-        factory.experimentalSetTextTrackTranscodingEnabled(textTrackTranscodingEnabled);
-        return this;
     }
 }

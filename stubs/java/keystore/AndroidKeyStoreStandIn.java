@@ -42,7 +42,6 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
     /** The keys of this process, by alias. */
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
-    static final Map<String, Date> DATES = new ConcurrentHashMap<>();
 
     private AndroidKeyStoreStandIn() {
         super(NAME, "1.0", "In-memory stand-in for the Android key store");
@@ -76,7 +75,6 @@ public final class AndroidKeyStoreStandIn extends Provider {
             Security.removeProvider(NAME);
         }
         KEYS.clear();
-        DATES.clear();
         Security.addProvider(new AndroidKeyStoreStandIn());
     }
 
@@ -100,13 +98,12 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
         @Override
         public Date engineGetCreationDate(String alias) {
-            return DATES.get(alias);
+            return null;
         }
 
         @Override
         public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
             KEYS.put(alias, key);
-            DATES.put(alias, new Date());
         }
 
         @Override
@@ -122,7 +119,6 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
-            DATES.remove(alias);
         }
 
         @Override
@@ -177,19 +173,10 @@ public final class AndroidKeyStoreStandIn extends Provider {
         }
 
         @Override
-        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random)
-                throws InvalidAlgorithmParameterException {
-            if (!(params instanceof KeyGenParameterSpec)) {
-                throw new InvalidAlgorithmParameterException("KeyGenParameterSpec required");
-            }
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
             KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
             this.alias = spec.getKeystoreAlias();
-            if (spec.getKeySize() > 0) {
-                this.keySize = spec.getKeySize();
-            }
-            if (random != null) {
-                this.random = random;
-            }
+            this.keySize = spec.getKeySize();
         }
 
         @Override
@@ -205,7 +192,6 @@ public final class AndroidKeyStoreStandIn extends Provider {
             SecretKey key = new SecretKeySpec(bytes, "AES");
             if (alias != null) {
                 KEYS.put(alias, key);
-                DATES.put(alias, new Date());
             }
             return key;
         }
@@ -225,17 +211,11 @@ public final class AndroidKeyStoreStandIn extends Provider {
         }
 
         @Override
-        protected void engineSetMode(String mode) throws NoSuchAlgorithmException {
-            if (!"CBC".equalsIgnoreCase(mode)) {
-                throw new NoSuchAlgorithmException(mode);
-            }
+        protected void engineSetMode(String mode) {
         }
 
         @Override
-        protected void engineSetPadding(String padding) throws NoSuchPaddingException {
-            if (!"PKCS7Padding".equalsIgnoreCase(padding)) {
-                throw new NoSuchPaddingException(padding);
-            }
+        protected void engineSetPadding(String padding) {
         }
 
         @Override

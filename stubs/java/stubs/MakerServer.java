@@ -33,6 +33,8 @@ public final class MakerServer {
     public final String baseUrl;
     /** The JSON of each post_report received. */
     public final List<JSONObject> reports = new CopyOnWriteArrayList<>();
+    /** The helper_name of each API call received. */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     /** When set, the QR lookup answers with a QR code to show. */
     public volatile boolean qrEnabled;
 
@@ -80,6 +82,7 @@ public final class MakerServer {
         String encoded = params.getOrDefault("data", "").replaceAll("\\s", "");
         JSONObject request = new JSONObject(new String(Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8));
         JSONArray answer = new JSONArray();
+        calls.add(request.optString("helper_name"));
         switch (request.optString("helper_name")) {
             case "get_interstitial":
                 break;

@@ -2,7 +2,8 @@
 // HTTP server on 127.0.0.1 that answers player_api.php (account check, live/VOD/series categories
 // and streams, series info, short EPG, simple data table) and the live, movie and episode stream
 // URLs the players build, from the data file stubs/panel-data.json. It checks the account on every
-// request and filters by the request's parameters; every stream is a 2 s 8 kHz mono 16-bit PCM WAV.
+// request and filters by the request's parameters; every stream is an 8 kHz mono 16-bit PCM WAV
+// of 2 s, or of the "seconds" a live entry gives (the radio stations run long, as radio does).
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -32,6 +33,8 @@ public final class PanelServer {
         data = new JSONObject(Files.readString(dataFile, StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        // A player holding a long stream open must not keep the other requests waiting.
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
@@ -220,9 +223,12 @@ public final class PanelServer {
         }
         String id = parts[at + 2].contains(".") ? parts[at + 2].substring(0, parts[at + 2].indexOf('.')) : parts[at + 2];
         boolean known;
+        int seconds = 2;
         switch (kind) {
             case "live":
-                known = filter(data.getJSONArray("live_streams"), "stream_id", id).length() > 0;
+                JSONArray live = filter(data.getJSONArray("live_streams"), "stream_id", id);
+                known = live.length() > 0;
+                seconds = known ? live.getJSONObject(0).optInt("seconds", 2) : 2;
                 break;
             case "movie":
                 known = filter(data.getJSONArray("vod_streams"), "stream_id", id).length() > 0;
@@ -237,7 +243,7 @@ public final class PanelServer {
             HttpForms.send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
-        serveBytes(exchange, Wav.tone(), "audio/wav");
+        serveBytes(exchange, Wav.tone(seconds), "audio/wav");
     }
 
     boolean episodeKnown(String id) throws JSONException {

@@ -1,5 +1,5 @@
 // Stand-in media (not app code): the stream the stand-in servers serve in place of real live,
-// movie and episode streams, a 2 s 440 Hz tone as 8 kHz mono 16-bit PCM WAV.
+// movie and episode streams, a 440 Hz tone (2 s unless given) as 8 kHz mono 16-bit PCM WAV.
 package stubs;
 
 import java.nio.ByteBuffer;
@@ -11,8 +11,12 @@ public final class Wav {
     }
 
     public static byte[] tone() {
+        return tone(2);
+    }
+
+    public static byte[] tone(int seconds) {
         int rate = 8000;
-        int samples = rate * 2;
+        int samples = rate * seconds;
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
         b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)

@@ -30,13 +30,13 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_text_h7, parent, false)) { };
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_text, parent, false)) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpgRow row = (EpgRow) rows.get(position);
-        TextView text = holder.itemView.findViewById(R.id.tv_text_h7);
+        TextView text = holder.itemView.findViewById(R.id.tv_text);
         if (row.type.equals("logo")) {
             text.setText(((ChannelItem) row.channels.get(0)).name);
             return;

@@ -50,19 +50,19 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<BaseViewHolde
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
-                return new ChoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice_h2, parent, false));
+                return new ChoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice, parent, false));
             case 9:
-                return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice_h2, parent, false));
+                return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice, parent, false));
             case 13:
-                return new guide.GuideViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice_h2, parent, false));
+                return new guide.GuideViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice, parent, false));
             default:
-                return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice_h2, parent, false));
+                return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice, parent, false));
         }
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        TextView title = holder.itemView.findViewById(R.id.tv_choice_h2);
+        TextView title = holder.itemView.findViewById(R.id.tv_choice);
         title.setText(String.valueOf(items.get(position)));
         holder.itemView.setSelected(Boolean.TRUE.equals(selectionEnabled) && position == selectedPosition);
         switch (kind) {

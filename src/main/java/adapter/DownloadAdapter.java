@@ -30,13 +30,13 @@ public final class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHold
 
     @Override
     public DownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DownloadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_h4, parent, false));
+        return new DownloadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 
     @Override
     public void onBindViewHolder(DownloadViewHolder holder, int position) {
         holder.title.setText(((DownloadItem) items.get(position)).title);
-        holder.icon.setImageResource(R.drawable.ic_row_download_h4);
+        holder.icon.setImageResource(R.drawable.ic_row_download);
         holder.itemView.setOnClickListener(new ActionClickListener(this, 4, holder));
     }
 

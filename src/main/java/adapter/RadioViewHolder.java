@@ -8,7 +8,7 @@ import lantevik.welmetro.R;
 import recycler.BaseViewHolder;
 
 /**
- * Row of a list (layout item_row_h4): icon and title.
+ * Row of a list (layout item_row): icon and title.
  */
 public final class RadioViewHolder extends BaseViewHolder {
 
@@ -17,7 +17,7 @@ public final class RadioViewHolder extends BaseViewHolder {
 
     public RadioViewHolder(View itemView) {
         super(itemView);
-        icon = itemView.findViewById(R.id.iv_row_icon_h4);
-        title = itemView.findViewById(R.id.tv_row_title_h4);
+        icon = itemView.findViewById(R.id.iv_row_icon);
+        title = itemView.findViewById(R.id.tv_row_title);
     }
 }

@@ -27,7 +27,7 @@ public final class RowAdapter extends RecyclerView.Adapter<RowViewHolder> {
 
     @Override
     public RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RowViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_h4, parent, false));
+        return new RowViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 
     @Override

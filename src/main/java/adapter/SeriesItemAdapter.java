@@ -27,7 +27,7 @@ public final class SeriesItemAdapter extends RecyclerView.Adapter<SeriesItemView
 
     @Override
     public SeriesItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SeriesItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_h4, parent, false));
+        return new SeriesItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class TileAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_h4, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false);
         return listener instanceof OnEntryClickListener ? new EntryViewHolder(view) : new TileViewHolder(view);
     }
 

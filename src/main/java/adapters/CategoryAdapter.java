@@ -36,12 +36,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_text_h7, parent, false)) { };
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_text, parent, false)) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView name = holder.itemView.findViewById(R.id.tv_text_h7);
+        TextView name = holder.itemView.findViewById(R.id.tv_text);
         name.setText(items.get(position).name);
         holder.itemView.setSelected(position == selected);
         holder.itemView.setOnClickListener(v -> listener.onClick(holder.getBindingAdapterPosition()));

@@ -59,13 +59,13 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 3:
                 return new OptionViewHolder(inflater.inflate(R.layout.item_option, parent, false));
             case 1:
-                return new RowViewHolder(inflater.inflate(R.layout.item_row_h4, parent, false));
+                return new RowViewHolder(inflater.inflate(R.layout.item_row, parent, false));
             case 4:
-                return new VideoViewHolder(inflater.inflate(R.layout.item_row_h4, parent, false));
+                return new VideoViewHolder(inflater.inflate(R.layout.item_row, parent, false));
             case 71:
-                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_tile_h7, parent, false)) { };
+                return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_tile, parent, false)) { };
             case 74:
-                return new adapter.TitleViewHolder(inflater.inflate(R.layout.item_text_h7, parent, false));
+                return new adapter.TitleViewHolder(inflater.inflate(R.layout.item_text, parent, false));
             default:
                 throw new IllegalStateException("ItemAdapter kind " + kind);
         }
@@ -101,13 +101,13 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 71: {
                 // Poster tile of a series or movie grid; a tap reports the tile's position.
                 Object item = items.get(position);
-                android.widget.ImageView poster = holder.itemView.findViewById(R.id.iv_tile_h7);
-                android.widget.TextView name = holder.itemView.findViewById(R.id.tv_tile_h7);
+                android.widget.ImageView poster = holder.itemView.findViewById(R.id.iv_tile);
+                android.widget.TextView name = holder.itemView.findViewById(R.id.tv_tile);
                 String image = item instanceof ItemSeries ? ((ItemSeries) item).cover : ((ItemMovies) item).streamIcon;
                 name.setText(item instanceof ItemSeries ? ((ItemSeries) item).name : ((ItemMovies) item).name);
-                poster.setImageResource(R.drawable.ic_poster_h7);
+                poster.setImageResource(R.drawable.ic_poster);
                 if (image != null && !image.isEmpty()) {
-                    com.bumptech.glide.Glide.with(poster).load(image).placeholder(R.drawable.ic_poster_h7).into(poster);
+                    com.bumptech.glide.Glide.with(poster).load(image).placeholder(R.drawable.ic_poster).into(poster);
                 }
                 holder.itemView.setOnClickListener(v -> {
                     if (listener instanceof SeriesItemListener) {
@@ -120,7 +120,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             case 74: {
                 // Info line of the movie details; ActionClickListener case 2 shows it in full.
-                ((android.widget.TextView) holder.itemView.findViewById(R.id.tv_text_h7)).setText(((TitleItem) items.get(position)).title);
+                ((android.widget.TextView) holder.itemView.findViewById(R.id.tv_text)).setText(((TitleItem) items.get(position)).title);
                 holder.itemView.setOnClickListener(new ActionClickListener(this, 2, holder));
                 return;
             }

@@ -29,12 +29,12 @@ public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_text_h7, parent, false)) { };
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_text, parent, false)) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView.findViewById(R.id.tv_text_h7)).setText(((ChannelItem) items.get(position)).name);
+        ((TextView) holder.itemView.findViewById(R.id.tv_text)).setText(((ChannelItem) items.get(position)).name);
         holder.itemView.setOnClickListener(v -> listener.onClick(holder.getBindingAdapterPosition()));
     }
 

@@ -42,7 +42,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_tile_h7, parent, false)) { };
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_tile, parent, false)) { };
     }
 
     @Override
@@ -55,11 +55,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             name = ((ItemMovies) items.get(position)).name;
             image = ((ItemMovies) items.get(position)).streamIcon;
         }
-        ((TextView) holder.itemView.findViewById(R.id.tv_tile_h7)).setText(name);
-        ImageView poster = holder.itemView.findViewById(R.id.iv_tile_h7);
-        poster.setImageResource(R.drawable.ic_poster_h7);
+        ((TextView) holder.itemView.findViewById(R.id.tv_tile)).setText(name);
+        ImageView poster = holder.itemView.findViewById(R.id.iv_tile);
+        poster.setImageResource(R.drawable.ic_poster);
         if (image != null && !image.isEmpty()) {
-            Glide.with(poster).load(image).placeholder(R.drawable.ic_poster_h7).into(poster);
+            Glide.with(poster).load(image).placeholder(R.drawable.ic_poster).into(poster);
         }
         holder.itemView.setOnClickListener(v -> {
             if (seriesListener != null) {

@@ -25,14 +25,14 @@ public final class DialogHost {
         this.helper = parental;
         this.dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_password_h3);
-        EditText oldPassword = dialog.findViewById(R.id.et_password_old_h3);
-        EditText newPassword = dialog.findViewById(R.id.et_password_new_h3);
-        EditText confirmPassword = dialog.findViewById(R.id.et_password_confirm_h3);
+        dialog.setContentView(R.layout.dialog_password);
+        EditText oldPassword = dialog.findViewById(R.id.et_password_old);
+        EditText newPassword = dialog.findViewById(R.id.et_password_new);
+        EditText confirmPassword = dialog.findViewById(R.id.et_password_confirm);
         oldPassword.setVisibility(parental.getPassword().isEmpty() ? View.GONE : View.VISIBLE);
-        dialog.findViewById(R.id.btn_password_save_h3).setOnClickListener(
+        dialog.findViewById(R.id.btn_password_save).setOnClickListener(
                 new PasswordSetListener(this, oldPassword, activity, newPassword, confirmPassword));
-        dialog.findViewById(R.id.btn_password_cancel_h3).setOnClickListener(new ActionClickListener(this, 0));
+        dialog.findViewById(R.id.btn_password_cancel).setOnClickListener(new ActionClickListener(this, 0));
         dialog.show();
     }
 

@@ -28,19 +28,19 @@ public final class OptionDialog implements ChoiceListener {
         this.type = type;
         this.holder = holder;
         this.prefs = activity.getSharedPreferences("welmetro_sph", Context.MODE_PRIVATE);
-        String[] orders = {activity.getString(R.string.order_default_h3), activity.getString(R.string.order_reversed_h3)};
+        String[] orders = {activity.getString(R.string.order_default), activity.getString(R.string.order_reversed)};
         switch (holder.value) {
             case 0:
-                com.bumptech.glide.d_2.choice(activity, activity.getString(R.string.option_movie_order_h3), orders,
+                com.bumptech.glide.d_2.choice(activity, activity.getString(R.string.option_movie_order), orders,
                         prefs.getBoolean("movie_order", false) ? 2 : 1, this);
                 break;
             case 2:
-                com.bumptech.glide.d_2.choice(activity, activity.getString(R.string.option_live_order_h3), orders,
+                com.bumptech.glide.d_2.choice(activity, activity.getString(R.string.option_live_order), orders,
                         prefs.getBoolean("live_order", false) ? 2 : 1, this);
                 break;
             default:
-                com.bumptech.glide.d_2.choice(activity, activity.getString(R.string.option_epg_h3),
-                        new String[]{activity.getString(R.string.epg_one_h3), activity.getString(R.string.epg_two_h3)},
+                com.bumptech.glide.d_2.choice(activity, activity.getString(R.string.option_epg),
+                        new String[]{activity.getString(R.string.epg_one), activity.getString(R.string.epg_two)},
                         prefs.getInt("is_theme_epg", 2), this);
         }
     }

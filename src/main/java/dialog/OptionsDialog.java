@@ -22,8 +22,8 @@ public final class OptionsDialog implements ChoiceListener {
         this.kind = kind;
         this.listener = listener;
         this.prefs = activity.getSharedPreferences("welmetro_sph", Context.MODE_PRIVATE);
-        com.bumptech.glide.d_2.choice(activity, activity.getString(R.string.option_series_order_h3),
-                new String[]{activity.getString(R.string.order_default_h3), activity.getString(R.string.order_reversed_h3)},
+        com.bumptech.glide.d_2.choice(activity, activity.getString(kind == 3 ? R.string.option_series_order : R.string.option_movie_order),
+                new String[]{activity.getString(R.string.order_default), activity.getString(R.string.order_reversed)},
                 prefs.getBoolean(key(), false) ? 2 : 1, this);
     }
 

@@ -38,14 +38,14 @@ public final class MovieListener implements ListCallback, LiveItemListener, Refr
     public void onLoadFinished(ArrayList<Object> list, boolean ok) {
         activity.progressBar.setVisibility(View.GONE);
         ArrayList<ItemCat> categories = activity.categories;
-        categories.add(new ItemCat("01", activity.getString(R.string.cat_favourites_h7)));
+        categories.add(new ItemCat("01", activity.getString(R.string.cat_favourites)));
         if (ok) {
             for (Object o : list) {
                 categories.add((ItemCat) o);
             }
         }
-        categories.add(new ItemCat("02", activity.getString(R.string.cat_recent_h7)));
-        categories.add(new ItemCat("03", activity.getString(R.string.cat_top_h7)));
+        categories.add(new ItemCat("02", activity.getString(R.string.cat_recent)));
+        categories.add(new ItemCat("03", activity.getString(R.string.cat_top)));
         activity.categoryAdapter = new CategoryAdapter(activity, categories, new MovieListener(activity, 2));
         activity.categoryList.setAdapter(activity.categoryAdapter);
         activity.selectCategory(1);

@@ -30,14 +30,14 @@ public final class SeriesRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 ArrayList<Category> categories = activity.categories;
-                categories.add(new Category("01", activity.getString(R.string.cat_favourites_h7), false));
+                categories.add(new Category("01", activity.getString(R.string.cat_favourites), false));
                 try {
                     categories.addAll(new DataSourceFactory(activity).getSeriesCategories());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                categories.add(new Category("02", activity.getString(R.string.cat_recent_h7), false));
-                categories.add(new Category("03", activity.getString(R.string.cat_top_h7), false));
+                categories.add(new Category("02", activity.getString(R.string.cat_recent), false));
+                categories.add(new Category("03", activity.getString(R.string.cat_top), false));
                 activity.categoryAdapter = new CategoryAdapter(activity, categories, activity.seriesListener);
                 activity.categoryList.setAdapter(activity.categoryAdapter);
                 activity.showChannelDialog();

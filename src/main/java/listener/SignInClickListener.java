@@ -139,7 +139,7 @@ public final class SignInClickListener implements View.OnClickListener, LoadCall
     @Override
     public void onLoadComplete(String code, String message) {
         if (kind == 0) {
-            Toast.makeText(activity, activity.getString(code.equals("1") ? R.string.server_online_h2 : R.string.server_offline_h2), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(code.equals("1") ? R.string.server_online : R.string.server_offline), Toast.LENGTH_SHORT).show();
             return;
         }
         if (step == 0) {
@@ -150,7 +150,7 @@ public final class SignInClickListener implements View.OnClickListener, LoadCall
                 active = false;
             }
             if (!active) {
-                fail(activity.getString(R.string.login_failed_h2));
+                fail(activity.getString(R.string.login_failed));
                 return;
             }
             new FavoritesDatabase(activity).addUser(user);
@@ -158,7 +158,7 @@ public final class SignInClickListener implements View.OnClickListener, LoadCall
             settings.setLogin(user.serverUrl, user.username, user.password, user.loginType);
             ((SharedPreferences.Editor) settings.third).putBoolean("is_xui", user.loginType.equals("one_ui")).apply();
         } else if (code.equals("0")) {
-            fail(activity.getString(R.string.load_failed_h2));
+            fail(activity.getString(R.string.load_failed));
             return;
         } else if (code.equals("3")) {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

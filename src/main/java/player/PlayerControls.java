@@ -28,7 +28,7 @@ public final class PlayerControls extends AbstractYouTubePlayerListener {
         this.view = view;
         this.player = new WebVideoPlayer(youTubePlayer);
         this.youTubePlayerView = youTubePlayerView;
-        ImageView playPause = view.findViewById(R.id.iv_youtube_play_h6);
+        ImageView playPause = view.findViewById(R.id.iv_youtube_play);
         playPause.setOnClickListener(new ActionClickListener(this, 16, playPause));
     }
 
@@ -39,7 +39,7 @@ public final class PlayerControls extends AbstractYouTubePlayerListener {
 
     @Override
     public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
-        ((TextView) view.findViewById(R.id.tv_video_id_h6)).setText(videoId);
+        ((TextView) view.findViewById(R.id.tv_video_id)).setText(videoId);
     }
 
     /** The player's state numbered as the app compares it: PlayerConstants.PlayerState ordinal + 1 (4 = PLAYING). */

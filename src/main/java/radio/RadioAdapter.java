@@ -28,13 +28,13 @@ public final class RadioAdapter extends RecyclerView.Adapter<RadioViewHolder> {
 
     @Override
     public RadioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RadioViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row_h4, parent, false));
+        return new RadioViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RadioViewHolder holder, int position) {
         holder.title.setText(((ChannelItem) items.get(position)).name);
-        holder.icon.setImageResource(R.drawable.ic_row_radio_h4);
+        holder.icon.setImageResource(R.drawable.ic_row_radio);
         holder.itemView.setOnClickListener(new ActionClickListener(this, 8, holder));
     }
 

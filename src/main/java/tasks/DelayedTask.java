@@ -25,7 +25,7 @@ public final class DelayedTask implements Runnable {
             case 7:
             case 9:
                 // A settings screen saved its choice behind the loader: say so and close it.
-                Toast.makeText(activity, activity.getString(R.string.settings_saved_h3), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.settings_saved), Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
             default:

@@ -266,9 +266,9 @@ public final class NetworkUtils {
         final TextView shown = osd;
         shown.setText(text);
         shown.setVisibility(View.VISIBLE);
-        shown.removeCallbacks((Runnable) shown.getTag(R.id.osd_hide_h1));
+        shown.removeCallbacks((Runnable) shown.getTag(R.id.osd_hide));
         Runnable hide = () -> shown.setVisibility(View.GONE);
-        shown.setTag(R.id.osd_hide_h1, hide);
+        shown.setTag(R.id.osd_hide, hide);
         shown.postDelayed(hide, 1200L);
     }
 
@@ -285,7 +285,7 @@ public final class NetworkUtils {
 
     /** The background drawable of the app's screens. */
     public static int getBackgroundResource(Context context) {
-        return R.drawable.bg_app_h1;
+        return R.drawable.bg_app;
     }
 
     public static int getBackgroundRes(Context context) {

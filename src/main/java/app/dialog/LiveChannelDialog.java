@@ -67,10 +67,10 @@ public final class LiveChannelDialog {
         Dialog lockDialog = new Dialog(activity);
         this.first = lockDialog;
         lockDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        lockDialog.setContentView(R.layout.dialog_parental_lock_h2);
-        EditText input = lockDialog.findViewById(R.id.et_lock_password_h2);
-        lockDialog.findViewById(R.id.btn_lock_ok_h2).setOnClickListener(new EditTextClickListener(this, input, activity, 0));
-        lockDialog.findViewById(R.id.btn_lock_cancel_h2).setOnClickListener(new DialogDismissListener(this, 0));
+        lockDialog.setContentView(R.layout.dialog_parental_lock);
+        EditText input = lockDialog.findViewById(R.id.et_lock_password);
+        lockDialog.findViewById(R.id.btn_lock_ok).setOnClickListener(new EditTextClickListener(this, input, activity, 0));
+        lockDialog.findViewById(R.id.btn_lock_cancel).setOnClickListener(new DialogDismissListener(this, 0));
         lockDialog.show();
     }
 

@@ -25,6 +25,8 @@ import java.util.List;
 public final class UserDriver {
 
     public Activity current;
+    /** The last intent started that no activity of the app answers (a link opened outside). */
+    public Intent outside;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     /** The device is online, as a user's device would be. */
@@ -49,7 +51,18 @@ public final class UserDriver {
         String panel = stubs.StandIns.start().panelUrl;
         start(lantevik.welmetro.activity.SelectPlayerActivity.class).click("Xtream API");
         type("login_server", panel).type("login_email", user).type("login_password", password);
-        return clickId("login_button").settle(3000);
+        // Until the home opens or the form shows again (a refused account, an empty field).
+        return clickId("login_button").until(() -> !(current instanceof lantevik.welmetro.activity.SignInActivity)
+                || view("progressBarLayout").getVisibility() != View.VISIBLE);
+    }
+
+    /** Lets the looper run until done holds (giving up after 10 s of clock and 15 s of real time, for a loaded machine). */
+    public UserDriver until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        for (int i = 0; (i < 500 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
+            settle(10);
+        }
+        return this;
     }
 
     @SuppressWarnings("unchecked")
@@ -83,13 +96,16 @@ public final class UserDriver {
     private void follow() {
         Intent next = shadowOf(current).getNextStartedActivity();
         while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-            stack.remove(stack.size() - 1);
+            // A finished screen goes through its pause, stop and destroy, as on a device.
+            stack.remove(stack.size() - 1).pause().stop().destroy();
             if (!stack.isEmpty()) {
                 current = stack.get(stack.size() - 1).get();
             }
         }
         if (next != null && next.getComponent() != null) {
             open(next);
+        } else if (next != null) {
+            outside = next;
         }
     }
 
@@ -179,6 +195,18 @@ public final class UserDriver {
 
     public UserDriver back() {
         current.onBackPressed();
+        return settle(50);
+    }
+
+    /** The user leaves the app (Home): the current screen pauses and stops. */
+    public UserDriver home() {
+        stack.get(stack.size() - 1).pause().stop();
+        return settle(50);
+    }
+
+    /** The user comes back to the app: the current screen restarts and resumes. */
+    public UserDriver comeBack() {
+        stack.get(stack.size() - 1).restart().resume();
         return settle(50);
     }
 

@@ -10,17 +10,14 @@ import lantevik.welmetro.R;
 
 /**
  * Shows the battery state in a player's icon from ACTION_BATTERY_CHANGED: charging, or the level
- * as full (over 60 %), half (over 20 %) or low. kind names the player as PlayerEventListener does
- * (0 download, 2 live, 3 local, 5 single URL); all of them show the same icons.
+ * as full (over 60 %), half (over 20 %) or low; every player (the int its callers pass) shows the same icons.
  */
 public final class BatteryReceiver extends BroadcastReceiver {
 
     public final ImageView icon;
-    public final int kind;
 
     public BatteryReceiver(ImageView icon, int kind) {
         this.icon = icon;
-        this.kind = kind;
     }
 
     @Override
@@ -29,13 +26,13 @@ public final class BatteryReceiver extends BroadcastReceiver {
         int percent = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
                 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
-            icon.setImageResource(R.drawable.ic_battery_charging_h5);
+            icon.setImageResource(R.drawable.ic_battery_charging);
         } else if (percent > 60) {
-            icon.setImageResource(R.drawable.ic_battery_full_h5);
+            icon.setImageResource(R.drawable.ic_battery_full);
         } else if (percent > 20) {
-            icon.setImageResource(R.drawable.ic_battery_half_h5);
+            icon.setImageResource(R.drawable.ic_battery_half);
         } else {
-            icon.setImageResource(R.drawable.ic_battery_low_h5);
+            icon.setImageResource(R.drawable.ic_battery_low);
         }
     }
 }

@@ -27,10 +27,10 @@ public final class ReportDialog {
         this.api = new I1_2(activity, 7);
         this.dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_report_h3);
-        EditText reason = dialog.findViewById(R.id.et_report_reason_h3);
-        dialog.findViewById(R.id.btn_report_send_h3).setOnClickListener(new EditTextClickListener(this, reason, type));
-        dialog.findViewById(R.id.btn_report_close_h3).setOnClickListener(new ReportClickListener(this, 0));
+        dialog.setContentView(R.layout.dialog_report);
+        EditText reason = dialog.findViewById(R.id.et_report_reason);
+        dialog.findViewById(R.id.btn_report_send).setOnClickListener(new EditTextClickListener(this, reason, type));
+        dialog.findViewById(R.id.btn_report_close).setOnClickListener(new ReportClickListener(this, 0));
         dialog.show();
     }
 

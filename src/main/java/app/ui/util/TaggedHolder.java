@@ -652,10 +652,10 @@ public class TaggedHolder implements BinderCallHandler, EventObserver, Subscriba
         ReportDialog reportDialog = (ReportDialog) this.value;
         Activity activity = (Activity) reportDialog.activity;
         if ("1".equals(code)) {
-            Toast.makeText(activity, activity.getString(R.string.report_sent_h3), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.report_sent), Toast.LENGTH_SHORT).show();
             reportDialog.close();
         } else {
-            Toast.makeText(activity, activity.getString(R.string.report_failed_h3), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.report_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -58,7 +58,7 @@ public final class d_2 {
     public static void b(Activity activity, Player player, boolean live) {
         PlayerView playerView = findPlayerView(activity.getWindow().getDecorView());
         if (player == null || playerView == null || playerView.getVideoSurfaceView() == null) {
-            e_2.q(activity, activity.getString(R.string.capture_failed_h1), 0);
+            e_2.q(activity, activity.getString(R.string.capture_failed), 0);
             return;
         }
         View surface = playerView.getVideoSurfaceView();
@@ -95,14 +95,14 @@ public final class d_2 {
 
     private static void saveFrame(Activity activity, Bitmap bitmap, File file) {
         if (bitmap == null) {
-            e_2.q(activity, activity.getString(R.string.capture_failed_h1), 0);
+            e_2.q(activity, activity.getString(R.string.capture_failed), 0);
             return;
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            e_2.q(activity, activity.getString(R.string.capture_saved_h1) + " " + file.getAbsolutePath(), 1);
+            e_2.q(activity, activity.getString(R.string.capture_saved) + " " + file.getAbsolutePath(), 1);
         } catch (IOException e) {
-            e_2.q(activity, activity.getString(R.string.capture_failed_h1), 0);
+            e_2.q(activity, activity.getString(R.string.capture_failed), 0);
         }
     }
 
@@ -134,9 +134,9 @@ public final class d_2 {
 
     /** A choice of up to five options (checked: the current one, 1-based); Back leaves it as it is. */
     public static void choice(Activity activity, String title, String[] options, int checked, ChoiceListener listener) {
-        Dialog dialog = show(activity, R.layout.dialog_choice_h3);
-        ((TextView) dialog.findViewById(R.id.tv_choice_title_h3)).setText(title);
-        int[] rows = {R.id.tv_choice_1_h3, R.id.tv_choice_2_h3, R.id.tv_choice_3_h3, R.id.tv_choice_4_h3, R.id.tv_choice_5_h3};
+        Dialog dialog = show(activity, R.layout.dialog_choice);
+        ((TextView) dialog.findViewById(R.id.tv_choice_title)).setText(title);
+        int[] rows = {R.id.tv_choice_1, R.id.tv_choice_2, R.id.tv_choice_3, R.id.tv_choice_4, R.id.tv_choice_5};
         for (int i = 0; i < rows.length; i++) {
             CheckedTextView row = dialog.findViewById(rows[i]);
             if (i < options.length) {
@@ -153,12 +153,12 @@ public final class d_2 {
 
     /** The notice of DialogActivity: open its link, try again, or close the screen. */
     public static void notice(DialogActivity activity, String message) {
-        Dialog dialog = show(activity, R.layout.dialog_notice_h3);
+        Dialog dialog = show(activity, R.layout.dialog_notice);
         dialog.setCancelable(false);
-        ((TextView) dialog.findViewById(R.id.tv_notice_message_h3)).setText(message);
-        dialog.findViewById(R.id.btn_notice_open_h3).setOnClickListener(new DialogActivityActionListener(activity, 0));
-        dialog.findViewById(R.id.btn_notice_retry_h3).setOnClickListener(new DialogActivityClickListener(new ActivityCallback(activity), 0));
-        dialog.findViewById(R.id.btn_notice_close_h3).setOnClickListener(new DialogActivityActionListener(activity, 1));
+        ((TextView) dialog.findViewById(R.id.tv_notice_message)).setText(message);
+        dialog.findViewById(R.id.btn_notice_open).setOnClickListener(new DialogActivityActionListener(activity, 0));
+        dialog.findViewById(R.id.btn_notice_retry).setOnClickListener(new DialogActivityClickListener(new ActivityCallback(activity), 0));
+        dialog.findViewById(R.id.btn_notice_close).setOnClickListener(new DialogActivityActionListener(activity, 1));
         dialog.show();
     }
 

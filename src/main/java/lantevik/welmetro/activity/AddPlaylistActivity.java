@@ -42,24 +42,24 @@ public class AddPlaylistActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_add_playlist_h4;
+        return R.layout.activity_add_playlist;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        etPlaylistName = findViewById(R.id.et_playlist_name_h4);
-        etPlaylistUrl = findViewById(R.id.et_playlist_url_h4);
-        fileIconView = findViewById(R.id.iv_file_icon_h4);
-        fileNameView = findViewById(R.id.tv_file_name_h4);
+        etPlaylistName = findViewById(R.id.et_playlist_name);
+        etPlaylistUrl = findViewById(R.id.et_playlist_url);
+        fileIconView = findViewById(R.id.iv_file_icon);
+        fileNameView = findViewById(R.id.tv_file_name);
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.loading_h4));
+        progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCancelable(false);
-        findViewById(R.id.tv_mode_file_h4).setOnClickListener(new AddPlaylistClickListener(this, 0));
-        findViewById(R.id.tv_mode_url_h4).setOnClickListener(new AddPlaylistClickListener(this, 1));
-        findViewById(R.id.btn_add_playlist_h4).setOnClickListener(new AddPlaylistClickListener(this, 2));
-        findViewById(R.id.iv_back_h4).setOnClickListener(new AddPlaylistClickListener(this, 3));
-        findViewById(R.id.btn_browse_h4).setOnClickListener(new AddPlaylistClickListener(this, 4));
+        findViewById(R.id.tv_mode_file).setOnClickListener(new AddPlaylistClickListener(this, 0));
+        findViewById(R.id.tv_mode_url).setOnClickListener(new AddPlaylistClickListener(this, 1));
+        findViewById(R.id.btn_add_playlist).setOnClickListener(new AddPlaylistClickListener(this, 2));
+        findViewById(R.id.iv_back).setOnClickListener(new AddPlaylistClickListener(this, 3));
+        findViewById(R.id.btn_browse).setOnClickListener(new AddPlaylistClickListener(this, 4));
     }
 
     /** The file picked in the chooser (request code 1). */
@@ -69,7 +69,7 @@ public class AddPlaylistActivity extends ActivityWrapper {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             selectedFile = data.getData();
             fileNameView.setText(selectedFile.getLastPathSegment());
-            fileIconView.setBackgroundResource(R.drawable.ic_file_ok_h4);
+            fileIconView.setBackgroundResource(R.drawable.ic_file_ok);
         }
     }
 

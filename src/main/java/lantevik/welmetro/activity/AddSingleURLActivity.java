@@ -26,7 +26,7 @@ public class AddSingleURLActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_add_single_url_h4;
+        return R.layout.activity_add_single_url;
     }
 
     @Override
@@ -35,12 +35,12 @@ public class AddSingleURLActivity extends ActivityWrapper {
         dbHelper = new FavoritesDatabase(this);
         channelDialog = new LiveChannelDialog(this);
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.loading_h4));
+        progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCancelable(false);
-        etTitle = nameEdit = findViewById(R.id.et_single_title_h4);
-        etStreamUrl = urlEdit = findViewById(R.id.et_single_url_h4);
-        findViewById(R.id.btn_single_save_h4).setOnClickListener(new AddSingleURLClickListener(this, 0));
-        findViewById(R.id.iv_back_h4).setOnClickListener(new AddSingleURLClickListener(this, 1));
+        etTitle = nameEdit = findViewById(R.id.et_single_title);
+        etStreamUrl = urlEdit = findViewById(R.id.et_single_url);
+        findViewById(R.id.btn_single_save).setOnClickListener(new AddSingleURLClickListener(this, 0));
+        findViewById(R.id.iv_back).setOnClickListener(new AddSingleURLClickListener(this, 1));
         // The form replaces the loader once the screen is up.
         new Handler(Looper.getMainLooper()).postDelayed(new AddSingleURLRunnable(this, 1), 500L);
     }

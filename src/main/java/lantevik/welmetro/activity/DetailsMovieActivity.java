@@ -37,7 +37,7 @@ public class DetailsMovieActivity extends ActivityWrapper {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_details_movie_h7;
+        return R.layout.activity_details_movie;
     }
 
     @Override
@@ -67,19 +67,19 @@ public class DetailsMovieActivity extends ActivityWrapper {
         database = new FavoritesDatabase(this);
 
         ((TextView) findViewById(R.id.tv_title)).setText(movie.name);
-        ImageView poster = findViewById(R.id.iv_poster_h7);
-        poster.setImageResource(R.drawable.ic_poster_h7);
+        ImageView poster = findViewById(R.id.iv_poster);
+        poster.setImageResource(R.drawable.ic_poster);
         if (movie.streamIcon != null && !movie.streamIcon.isEmpty()) {
-            Glide.with(poster).load(movie.streamIcon).placeholder(R.drawable.ic_poster_h7).into(poster);
+            Glide.with(poster).load(movie.streamIcon).placeholder(R.drawable.ic_poster).into(poster);
         }
 
-        infoList.add(new TitleItem(getString(R.string.details_rating_h7, movie.rating)));
-        infoList.add(new TitleItem(getString(R.string.details_format_h7, movie.extension)));
+        infoList.add(new TitleItem(getString(R.string.details_rating, movie.rating)));
+        infoList.add(new TitleItem(getString(R.string.details_format, movie.extension)));
         RecyclerView info = findViewById(R.id.rv);
         info.setLayoutManager(new LinearLayoutManager(this, 1, false));
         info.setAdapter(new ItemAdapter(infoList, new PlayerSelectListener(this, 2, infoList), 74));
 
-        favButton = findViewById(R.id.btn_fav_h7);
+        favButton = findViewById(R.id.btn_fav);
         showFavorite();
         favButton.setOnClickListener(v -> {
             if (database.isFavorite("fav_movie", movie.streamId)) {
@@ -89,11 +89,11 @@ public class DetailsMovieActivity extends ActivityWrapper {
             }
             showFavorite();
         });
-        findViewById(R.id.btn_play_h7).setOnClickListener(v -> play());
+        findViewById(R.id.btn_play).setOnClickListener(v -> play());
     }
 
     public final void showFavorite() {
-        favButton.setText(database.isFavorite("fav_movie", movie.streamId) ? R.string.fav_remove_h7 : R.string.fav_add_h7);
+        favButton.setText(database.isFavorite("fav_movie", movie.streamId) ? R.string.fav_remove : R.string.fav_add);
     }
 
     /** Plays the movie in the movie player and puts it first in the recents. */

@@ -57,7 +57,7 @@ public class DetailsSeriesActivity extends ActivityWrapper {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_details_series_h7;
+        return R.layout.activity_details_series;
     }
 
     @Override
@@ -80,12 +80,12 @@ public class DetailsSeriesActivity extends ActivityWrapper {
         TextView title = findViewById(R.id.tv_title);
         title.setText(series.name);
         title.setOnClickListener(new ActionClickListener(this, 17, seriesInfo));
-        ImageView cover = findViewById(R.id.iv_poster_h7);
-        cover.setImageResource(R.drawable.ic_poster_h7);
+        ImageView cover = findViewById(R.id.iv_poster);
+        cover.setImageResource(R.drawable.ic_poster);
         if (series.cover != null && !series.cover.isEmpty()) {
-            Glide.with(cover).load(series.cover).placeholder(R.drawable.ic_poster_h7).into(cover);
+            Glide.with(cover).load(series.cover).placeholder(R.drawable.ic_poster).into(cover);
         }
-        favButton = findViewById(R.id.btn_fav_h7);
+        favButton = findViewById(R.id.btn_fav);
         showFavorite();
         favButton.setOnClickListener(v -> {
             if (database.isFavorite("fav_series", series.seriesId)) {
@@ -115,7 +115,7 @@ public class DetailsSeriesActivity extends ActivityWrapper {
     }
 
     public final void showFavorite() {
-        favButton.setText(database.isFavorite("fav_series", series.seriesId) ? R.string.fav_remove_h7 : R.string.fav_add_h7);
+        favButton.setText(database.isFavorite("fav_series", series.seriesId) ? R.string.fav_remove : R.string.fav_add);
     }
 
     /** Shows the seasons of a get_series_info response (null: the load failed) and the first one's episodes. */
@@ -125,7 +125,7 @@ public class DetailsSeriesActivity extends ActivityWrapper {
             episodesJson = new JSONObject(response).optJSONObject("episodes");
             for (Iterator<String> keys = episodesJson.keys(); keys.hasNext(); ) {
                 String season = keys.next();
-                seasonList.add(new SeasonItem(season, getString(R.string.season_h7, season)));
+                seasonList.add(new SeasonItem(season, getString(R.string.season, season)));
             }
             seasonList.sort((a, b) -> Integer.compare(number(a.id), number(b.id)));
         } catch (Exception e) {

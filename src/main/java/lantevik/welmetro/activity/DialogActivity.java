@@ -15,7 +15,7 @@ public class DialogActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_dialog_h3;
+        return R.layout.activity_dialog;
     }
 
     @Override
@@ -34,6 +34,6 @@ public class DialogActivity extends ActivityWrapper {
 
     private String message() {
         String message = getIntent().getStringExtra("message");
-        return message != null ? message : getString(R.string.notice_default_h3);
+        return message != null ? message : getString(R.string.notice_default);
     }
 }

@@ -57,7 +57,7 @@ public class MovieActivity extends ActivityWrapper {
         NetworkUtils.prepareDisplay(this);
         NetworkUtils.prepareSystemBars(this);
 
-        ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.menu_movies_h7));
+        ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.menu_movies));
         findViewById(R.id.bg_image2).setBackgroundResource(NetworkUtils.getBackgroundResource(this));
         findViewById(R.id.iv_back).setOnClickListener(new MovieListener(this, 3));
         if (NetworkUtils.isTvBox(this)) {

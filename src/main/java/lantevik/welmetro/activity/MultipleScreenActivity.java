@@ -19,7 +19,7 @@ public class MultipleScreenActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_multiple_screen_h5;
+        return R.layout.activity_multiple_screen;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class MultipleScreenActivity extends ActivityWrapper {
         super.onCreate(savedInstanceState);
         isPlayer = getIntent().getBooleanExtra("is_player", false);
         streamId = getIntent().getStringExtra("stream_id");
-        TextView title = findViewById(R.id.tv_multi_screen_channel_h5);
+        TextView title = findViewById(R.id.tv_multi_screen_channel);
         for (ChannelItem channel : AppConfig.channels) {
             if (channel.streamId.equals(streamId)) {
                 title.setText(channel.name);

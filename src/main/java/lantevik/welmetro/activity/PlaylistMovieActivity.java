@@ -56,7 +56,7 @@ public class PlaylistMovieActivity extends ActivityWrapper {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_playlist_movie_h7;
+        return R.layout.activity_playlist_movie;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class QRCodeActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_qr_code_h3;
+        return R.layout.activity_qr_code;
     }
 
     @Override
@@ -28,10 +28,10 @@ public class QRCodeActivity extends ActivityWrapper {
         String qrCodeUrl = getIntent().getStringExtra("qrCodeUrl");
         String urlLink = getIntent().getStringExtra("urlLink");
         String bgUrl = getIntent().getStringExtra("bgUrl");
-        ((TextView) findViewById(R.id.tv_qr_link_h3)).setText(urlLink);
-        Glide.with(this).load(qrCodeUrl).into((ImageView) findViewById(R.id.iv_qr_code_h3));
-        Glide.with(this).load(bgUrl).into(new DrawableTarget(findViewById(R.id.ll_qr_root_h3)));
-        findViewById(R.id.btn_qr_open_h3).setOnClickListener(new ActionClickListener(this, 18, urlLink));
-        findViewById(R.id.iv_back_qr_h3).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.tv_qr_link)).setText(urlLink);
+        Glide.with(this).load(qrCodeUrl).into((ImageView) findViewById(R.id.iv_qr_code));
+        Glide.with(this).load(bgUrl).into(new DrawableTarget(findViewById(R.id.ll_qr_root)));
+        findViewById(R.id.btn_qr_open).setOnClickListener(new ActionClickListener(this, 18, urlLink));
+        findViewById(R.id.iv_back_qr).setOnClickListener(v -> finish());
     }
 }

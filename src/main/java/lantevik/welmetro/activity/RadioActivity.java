@@ -44,7 +44,7 @@ public class RadioActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_radio_h4;
+        return R.layout.activity_radio;
     }
 
     @Override
@@ -54,8 +54,8 @@ public class RadioActivity extends ActivityWrapper {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         focusListener = new AudioFocusListener(this);
         player = new ExoPlayer.Builder(this).build();
-        playButton = findViewById(R.id.iv_radio_play_h4);
-        nowPlaying = findViewById(R.id.tv_radio_now_h4);
+        playButton = findViewById(R.id.iv_radio_play);
+        nowPlaying = findViewById(R.id.tv_radio_now);
         playButton.setOnClickListener(v -> togglePlay());
         try {
             String json = ((SharedPreferences) settings.sharedPreferences).getString("json_live", null);
@@ -69,11 +69,11 @@ public class RadioActivity extends ActivityWrapper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RecyclerView recyclerView = findViewById(R.id.rv_list_h4);
+        RecyclerView recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RadioAdapter(items, new ActivityCallback(this)));
         recyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
-        findViewById(R.id.tv_empty_h4).setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_empty).setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /** Plays AppConfig.playList at AppConfig.playPosition. */
@@ -92,14 +92,14 @@ public class RadioActivity extends ActivityWrapper {
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.setPlayWhenReady(true);
-        playButton.setImageResource(R.drawable.ic_radio_pause_h4);
+        playButton.setImageResource(R.drawable.ic_radio_pause);
     }
 
     /** Pauses a playing (or starting) station, resumes a paused one. */
     public void togglePlay() {
         boolean play = !player.getPlayWhenReady();
         player.setPlayWhenReady(play);
-        playButton.setImageResource(play ? R.drawable.ic_radio_pause_h4 : R.drawable.ic_radio_play_h4);
+        playButton.setImageResource(play ? R.drawable.ic_radio_pause : R.drawable.ic_radio_play);
     }
 
     @Override

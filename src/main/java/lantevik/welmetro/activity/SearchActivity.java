@@ -40,7 +40,7 @@ public class SearchActivity extends ActivityWrapper {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_search_h7;
+        return R.layout.activity_search;
     }
 
     @Override
@@ -57,8 +57,8 @@ public class SearchActivity extends ActivityWrapper {
 
         findViewById(R.id.bg_image2).setBackgroundResource(NetworkUtils.getBackgroundResource(this));
         findViewById(R.id.iv_back).setOnClickListener(new SearchClickListener(this, 0));
-        findViewById(R.id.iv_search_h7).setOnClickListener(new SearchClickListener(this, 1));
-        searchText = findViewById(R.id.et_search_h7);
+        findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener(this, 1));
+        searchText = findViewById(R.id.et_search);
         progressView = findViewById(R.id.progress_bar);
         emptyView = findViewById(R.id.empty_container);
         recyclerView = findViewById(R.id.rv);
@@ -69,7 +69,7 @@ public class SearchActivity extends ActivityWrapper {
     public final void performSearch() {
         String query = searchText.getText().toString().trim().toLowerCase(Locale.ROOT);
         if (query.isEmpty()) {
-            searchText.setError(getString(R.string.search_empty_h7));
+            searchText.setError(getString(R.string.search_empty));
             return;
         }
         listener.onSearchStart();

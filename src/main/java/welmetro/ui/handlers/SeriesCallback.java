@@ -34,9 +34,10 @@ public final class SeriesCallback implements SeriesItemListener, ItemClickListen
         activity.startActivity(intent);
     }
 
+    /** The sort (mode 3) reloads the category shown; the unlock (mode 4) opens the one picked. */
     @Override
     public void onRefresh() {
-        activity.selectCategory(activity.selectedIndex);
+        activity.selectCategory(mode == 3 ? activity.categoryAdapter.selected : activity.selectedIndex);
     }
 
     /**

@@ -47,7 +47,7 @@ public class EPGTwoActivity extends ActivityWrapper {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.activity_epg_two_h7;
+        return R.layout.activity_epg_two;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class EPGTwoActivity extends ActivityWrapper {
         EpgRow listingRow = new EpgRow("listings");
         if (listings == null || listings.isEmpty()) {
             listings = new ArrayList<>();
-            listings.add(new MessageItem(Base64.encodeToString(getString(R.string.epg_no_data_h7).getBytes(), Base64.DEFAULT), "", ""));
+            listings.add(new MessageItem(Base64.encodeToString(getString(R.string.epg_no_data).getBytes(), Base64.DEFAULT), "", ""));
         }
         listingRow.items = listings;
         rows.add(listingRow);

@@ -46,7 +46,7 @@ public class PlayerEpisodesActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_player_episodes_h6;
+        return R.layout.activity_player_episodes;
     }
 
     @Override
@@ -59,21 +59,21 @@ public class PlayerEpisodesActivity extends ActivityWrapper {
         EpisodeSelectionListener selectionListener = new EpisodeSelectionListener(this);
         channelDialog = new LiveChannelDialog(this, selectionListener, 11);
 
-        progressBar = findViewById(R.id.pb_episodes_h6);
-        episodesView = findViewById(R.id.iv_episodes_list_h6);
-        playerView = findViewById(R.id.player_view_episodes_h6);
+        progressBar = findViewById(R.id.pb_episodes);
+        episodesView = findViewById(R.id.iv_episodes_list);
+        playerView = findViewById(R.id.player_view_episodes);
         sharedPlayer = new ExoPlayer(this);
         playerView.setPlayer(sharedPlayer);
         playerView.setControllerVisibilityListener(selectionListener);
         playerEventListener = new PlayerEventListener(this, 1);
         sharedPlayer.addListener(playerEventListener);
 
-        resizeButton = findViewById(R.id.iv_episode_resize_h6);
+        resizeButton = findViewById(R.id.iv_episode_resize);
         resizeButton.setOnClickListener(fitListener);
         episodesView.setOnClickListener(new PlayerEpisodesButtonListener(this, 0));
-        findViewById(R.id.iv_episode_capture_h6).setOnClickListener(new PlayerEpisodesButtonListener(this, 1));
-        findViewById(R.id.iv_episode_next_h6).setOnClickListener(new PlayerEpisodesButtonListener(this, 2));
-        findViewById(R.id.iv_episode_close_h6).setOnClickListener(new PlayerEpisodesButtonListener(this, 3));
+        findViewById(R.id.iv_episode_capture).setOnClickListener(new PlayerEpisodesButtonListener(this, 1));
+        findViewById(R.id.iv_episode_next).setOnClickListener(new PlayerEpisodesButtonListener(this, 2));
+        findViewById(R.id.iv_episode_close).setOnClickListener(new PlayerEpisodesButtonListener(this, 3));
 
         playUrl(database.getSeek("epi_seek", current().id, current().title));
     }
@@ -85,7 +85,7 @@ public class PlayerEpisodesActivity extends ActivityWrapper {
     /** Plays the episode at AppConfig.selectedIndex from position (ms). */
     public void playUrl(long position) {
         Episode episode = current();
-        ((TextView) findViewById(R.id.tv_episode_title_h6)).setText(episode.title);
+        ((TextView) findViewById(R.id.tv_episode_title)).setText(episode.title);
         String url = sharedPref.getServerUrl() + "series/" + sharedPref.getUserName() + "/" + sharedPref.getPassword()
                 + "/" + episode.id + "." + episode.extension;
         sharedPlayer.setMediaItem(MediaItem.fromUri(url), position);

@@ -40,7 +40,7 @@ public class PlayerMovieActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_player_movie_h6;
+        return R.layout.activity_player_movie;
     }
 
     @Override
@@ -55,18 +55,18 @@ public class PlayerMovieActivity extends ActivityWrapper {
                 + movieId + "." + getIntent().getStringExtra("container_extension");
         database = new FavoritesDatabase(this);
 
-        progressBar = findViewById(R.id.pb_movie_h6);
-        ((TextView) findViewById(R.id.tv_movie_title_h6)).setText(seekTime);
-        playerView = findViewById(R.id.player_view_movie_h6);
+        progressBar = findViewById(R.id.pb_movie);
+        ((TextView) findViewById(R.id.tv_movie_title)).setText(seekTime);
+        playerView = findViewById(R.id.player_view_movie);
         player = new ExoPlayer(this);
         playerView.setPlayer(player);
         playerEventListener = new PlayerEventListener(this, 4);
         player.addListener(playerEventListener);
 
-        fullscreenButton = findViewById(R.id.iv_movie_resize_h6);
+        fullscreenButton = findViewById(R.id.iv_movie_resize);
         fullscreenButton.setOnClickListener(fitListener);
-        findViewById(R.id.iv_movie_capture_h6).setOnClickListener(new PlayerMovieClickListener(this, 0));
-        findViewById(R.id.iv_movie_close_h6).setOnClickListener(new PlayerMovieClickListener(this, 1));
+        findViewById(R.id.iv_movie_capture).setOnClickListener(new PlayerMovieClickListener(this, 0));
+        findViewById(R.id.iv_movie_close).setOnClickListener(new PlayerMovieClickListener(this, 1));
 
         playUrl(database.getSeek("movie_seek", movieId, seekTime));
     }

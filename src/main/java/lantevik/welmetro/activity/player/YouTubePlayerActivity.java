@@ -19,15 +19,15 @@ public class YouTubePlayerActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_youtube_player_h6;
+        return R.layout.activity_youtube_player;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        youTubePlayerView = findViewById(R.id.youtube_player_view_h6);
+        youTubePlayerView = findViewById(R.id.youtube_player_view);
         getLifecycle().addObserver(youTubePlayerView);
-        View controls = youTubePlayerView.inflateCustomPlayerUi(R.layout.youtube_controls_h6);
+        View controls = youTubePlayerView.inflateCustomPlayerUi(R.layout.youtube_controls);
         youTubePlayerView.initialize(new YouTubePlayerInitListener(this, controls, getIntent().getStringExtra("video_id")), false,
                 new IFramePlayerOptions.Builder().controls(0).build());
     }

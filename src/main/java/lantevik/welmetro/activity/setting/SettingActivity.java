@@ -27,24 +27,24 @@ public class SettingActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_setting_h3;
+        return R.layout.activity_setting;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progressDialog = new WaitDialog(this);
-        loadingDialog = new LoadingDialog(this, (TextView) findViewById(R.id.tv_cache_size_h3));
+        loadingDialog = new LoadingDialog(this, (TextView) findViewById(R.id.tv_cache_size));
         refreshCacheSize();
         loadingDialog.update();
-        findViewById(R.id.iv_back_setting_h3).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_setting_general_h3).setOnClickListener(v -> startActivity(new Intent(this, SettingGeneralActivity.class)));
-        findViewById(R.id.tv_setting_format_h3).setOnClickListener(v -> startActivity(new Intent(this, SettingFormatActivity.class)));
-        findViewById(R.id.tv_setting_ui_h3).setOnClickListener(v -> startActivity(new Intent(this, SettingUIActivity.class)));
-        findViewById(R.id.tv_setting_multi_screen_h3).setOnClickListener(v -> startActivity(new Intent(this, SettingMultiScreenActivity.class)));
-        findViewById(R.id.tv_setting_parental_h3).setOnClickListener(v -> new DialogHost(this));
-        findViewById(R.id.tv_setting_report_h3).setOnClickListener(v -> new ReportDialog(this, "app"));
-        findViewById(R.id.ll_setting_cache_h3).setOnClickListener(v -> new BackgroundTask(this, 0).execute());
+        findViewById(R.id.iv_back_setting).setOnClickListener(v -> finish());
+        findViewById(R.id.tv_setting_general).setOnClickListener(v -> startActivity(new Intent(this, SettingGeneralActivity.class)));
+        findViewById(R.id.tv_setting_format).setOnClickListener(v -> startActivity(new Intent(this, SettingFormatActivity.class)));
+        findViewById(R.id.tv_setting_ui).setOnClickListener(v -> startActivity(new Intent(this, SettingUIActivity.class)));
+        findViewById(R.id.tv_setting_multi_screen).setOnClickListener(v -> startActivity(new Intent(this, SettingMultiScreenActivity.class)));
+        findViewById(R.id.tv_setting_parental).setOnClickListener(v -> new DialogHost(this));
+        findViewById(R.id.tv_setting_report).setOnClickListener(v -> new ReportDialog(this, "app"));
+        findViewById(R.id.ll_setting_cache).setOnClickListener(v -> new BackgroundTask(this, 0).execute());
     }
 
     /** Measures the internal and external cache into cacheSize. */

@@ -23,7 +23,7 @@ public class SettingFormatActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_setting_format_h3;
+        return R.layout.activity_setting_format;
     }
 
     @Override
@@ -31,13 +31,13 @@ public class SettingFormatActivity extends ActivityWrapper {
         super.onCreate(savedInstanceState);
         sharedPref = new SharedPref(this);
         selectedFormat = ((SharedPreferences) sharedPref.preferences).getInt("live_format", 0);
-        int[] options = {R.id.rb_format_ts_h3, R.id.rb_format_m3u8_h3, R.id.rb_format_auto_h3};
+        int[] options = {R.id.rb_format_ts, R.id.rb_format_m3u8, R.id.rb_format_auto};
         for (int i = 0; i < options.length; i++) {
             RadioButton option = findViewById(options[i]);
             option.setChecked(i == selectedFormat);
             option.setOnClickListener(new FormatOptionClickListener(this, i + 1));
         }
-        findViewById(R.id.iv_back_format_h3).setOnClickListener(new FormatOptionClickListener(this, 0));
-        findViewById(R.id.btn_save_format_h3).setOnClickListener(new ActionClickListener(this, 0, sharedPref));
+        findViewById(R.id.iv_back_format).setOnClickListener(new FormatOptionClickListener(this, 0));
+        findViewById(R.id.btn_save_format).setOnClickListener(new ActionClickListener(this, 0, sharedPref));
     }
 }

@@ -16,24 +16,24 @@ public class SettingGeneralActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_setting_general_h3;
+        return R.layout.activity_setting_general;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(R.id.iv_back_general_h3).setOnClickListener(new SettingGeneralClickListener(this, 0));
-        findViewById(R.id.ll_option_movie_h3).setOnClickListener(new SettingGeneralClickListener(this, 1));
-        findViewById(R.id.ll_option_live_h3).setOnClickListener(new SettingGeneralClickListener(this, 2));
-        findViewById(R.id.ll_option_epg_h3).setOnClickListener(new SettingGeneralClickListener(this, 3));
+        findViewById(R.id.iv_back_general).setOnClickListener(new SettingGeneralClickListener(this, 0));
+        findViewById(R.id.ll_option_movie).setOnClickListener(new SettingGeneralClickListener(this, 1));
+        findViewById(R.id.ll_option_live).setOnClickListener(new SettingGeneralClickListener(this, 2));
+        findViewById(R.id.ll_option_epg).setOnClickListener(new SettingGeneralClickListener(this, 3));
         showOptions();
     }
 
     /** Shows the saved pick of each option. */
     public void showOptions() {
         SharedPreferences prefs = getSharedPreferences("welmetro_sph", MODE_PRIVATE);
-        ((TextView) findViewById(R.id.tv_option_movie_h3)).setText(prefs.getBoolean("movie_order", false) ? R.string.order_reversed_h3 : R.string.order_default_h3);
-        ((TextView) findViewById(R.id.tv_option_live_h3)).setText(prefs.getBoolean("live_order", false) ? R.string.order_reversed_h3 : R.string.order_default_h3);
-        ((TextView) findViewById(R.id.tv_option_epg_h3)).setText(prefs.getInt("is_theme_epg", 2) == 1 ? R.string.epg_one_h3 : R.string.epg_two_h3);
+        ((TextView) findViewById(R.id.tv_option_movie)).setText(prefs.getBoolean("movie_order", false) ? R.string.order_reversed : R.string.order_default);
+        ((TextView) findViewById(R.id.tv_option_live)).setText(prefs.getBoolean("live_order", false) ? R.string.order_reversed : R.string.order_default);
+        ((TextView) findViewById(R.id.tv_option_epg)).setText(prefs.getInt("is_theme_epg", 2) == 1 ? R.string.epg_one : R.string.epg_two);
     }
 }

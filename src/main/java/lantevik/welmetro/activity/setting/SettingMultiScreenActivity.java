@@ -21,17 +21,17 @@ public class SettingMultiScreenActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_setting_multi_screen_h3;
+        return R.layout.activity_setting_multi_screen;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sharedPref = new SharedPref(this);
-        screenBox = findViewById(R.id.cb_multi_screen_h3);
+        screenBox = findViewById(R.id.cb_multi_screen);
         screenBox.setChecked(((SharedPreferences) sharedPref.preferences).getBoolean("is_screen", false));
-        findViewById(R.id.iv_back_multi_screen_h3).setOnClickListener(new SettingMultiScreenClickListener(this, 0));
-        findViewById(R.id.btn_reset_multi_screen_h3).setOnClickListener(new SettingMultiScreenClickListener(this, 1));
-        findViewById(R.id.btn_save_multi_screen_h3).setOnClickListener(new ActionClickListener(this, 1, screenBox));
+        findViewById(R.id.iv_back_multi_screen).setOnClickListener(new SettingMultiScreenClickListener(this, 0));
+        findViewById(R.id.btn_reset_multi_screen).setOnClickListener(new SettingMultiScreenClickListener(this, 1));
+        findViewById(R.id.btn_save_multi_screen).setOnClickListener(new ActionClickListener(this, 1, screenBox));
     }
 }

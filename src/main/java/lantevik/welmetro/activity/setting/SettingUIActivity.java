@@ -20,8 +20,8 @@ public class SettingUIActivity extends ActivityWrapper {
     /** The theme preview: shows the picture of the theme page picked. */
     public static final class ThemeView {
 
-        private static final int[] PAGES = {R.drawable.theme_page_0_h3, R.drawable.theme_page_1_h3,
-                R.drawable.theme_page_2_h3, R.drawable.theme_page_3_h3};
+        private static final int[] PAGES = {R.drawable.theme_page_0, R.drawable.theme_page_1,
+                R.drawable.theme_page_2, R.drawable.theme_page_3};
 
         public final ImageView preview;
         private int page;
@@ -46,7 +46,7 @@ public class SettingUIActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_setting_ui_h3;
+        return R.layout.activity_setting_ui;
     }
 
     @Override
@@ -54,21 +54,21 @@ public class SettingUIActivity extends ActivityWrapper {
         super.onCreate(savedInstanceState);
         sharedPref = new SharedPref(this);
         SharedPreferences prefs = (SharedPreferences) sharedPref.preferences;
-        themeView = new ThemeView(findViewById(R.id.iv_theme_preview_h3), prefs.getInt("ui_theme_page", 0));
+        themeView = new ThemeView(findViewById(R.id.iv_theme_preview), prefs.getInt("ui_theme_page", 0));
         String[] keys = {"ui_card_title", "ui_download", "ui_cast", "shimmer_home", "shimmer_details", "ui_player_subtitle", "ui_player_vr"};
-        int[] ids = {R.id.cb_card_title_h3, R.id.cb_download_h3, R.id.cb_cast_h3, R.id.cb_shimmer_home_h3,
-                R.id.cb_shimmer_details_h3, R.id.cb_player_subtitle_h3, R.id.cb_player_vr_h3};
+        int[] ids = {R.id.cb_card_title, R.id.cb_download, R.id.cb_cast, R.id.cb_shimmer_home,
+                R.id.cb_shimmer_details, R.id.cb_player_subtitle, R.id.cb_player_vr};
         CheckBox[] boxes = new CheckBox[ids.length];
         for (int i = 0; i < ids.length; i++) {
             boxes[i] = findViewById(ids[i]);
             boxes[i].setChecked(prefs.getBoolean(keys[i], true));
         }
-        findViewById(R.id.iv_back_ui_h3).setOnClickListener(new SettingUIClickListener(this, 0));
-        findViewById(R.id.btn_theme_0_h3).setOnClickListener(new SettingUIClickListener(this, 1));
-        findViewById(R.id.btn_theme_2_h3).setOnClickListener(new SettingUIClickListener(this, 2));
-        findViewById(R.id.btn_theme_3_h3).setOnClickListener(new SettingUIClickListener(this, 3));
-        findViewById(R.id.btn_theme_1_h3).setOnClickListener(new SettingUIClickListener(this, 4));
-        findViewById(R.id.btn_save_ui_h3).setOnClickListener(new SettingUISaveClickListener(this,
+        findViewById(R.id.iv_back_ui).setOnClickListener(new SettingUIClickListener(this, 0));
+        findViewById(R.id.btn_theme_0).setOnClickListener(new SettingUIClickListener(this, 1));
+        findViewById(R.id.btn_theme_2).setOnClickListener(new SettingUIClickListener(this, 2));
+        findViewById(R.id.btn_theme_3).setOnClickListener(new SettingUIClickListener(this, 3));
+        findViewById(R.id.btn_theme_1).setOnClickListener(new SettingUIClickListener(this, 4));
+        findViewById(R.id.btn_save_ui).setOnClickListener(new SettingUISaveClickListener(this,
                 boxes[0], boxes[1], boxes[2], boxes[3], boxes[4], boxes[5], boxes[6]));
     }
 

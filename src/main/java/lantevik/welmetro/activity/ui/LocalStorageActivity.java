@@ -31,17 +31,17 @@ public class LocalStorageActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_list_h4;
+        return R.layout.activity_list;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title_h4)).setText(R.string.local_videos_title_h4);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.local_videos_title);
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.loading_h4));
-        emptyView = findViewById(R.id.tv_empty_h4);
-        recyclerView = findViewById(R.id.rv_list_h4);
+        progressDialog.setMessage(getString(R.string.loading));
+        emptyView = findViewById(R.id.tv_empty);
+        recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         new BackgroundTask(this, 1).execute();
     }

@@ -41,9 +41,9 @@ public class OneUIActivity extends ActivityWrapper implements ItemClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerView list = findViewById(R.id.rv_home_h2);
+        RecyclerView list = findViewById(R.id.rv_home);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new ListAdapter(this, new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.home_entries_h2))), this));
+        list.setAdapter(new ListAdapter(this, new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.home_entries))), this));
         new BackgroundTask(this, 2).execute(new String[]{AppConfig.qrUrl});
         // The ad config (BackgroundTask 4), and the announcement popup when one is set (TaggedHolder kind 5).
         new BackgroundTask(this).execute();

@@ -26,16 +26,16 @@ public class SingleStreamActivity extends ActivityWrapper {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_list_h4;
+        return R.layout.activity_list;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title_h4)).setText(R.string.single_streams_title_h4);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.single_streams_title);
         dbHelper = new FavoritesDatabase(this);
-        emptyView = findViewById(R.id.tv_empty_h4);
-        recyclerView = findViewById(R.id.rv_list_h4);
+        emptyView = findViewById(R.id.tv_empty);
+        recyclerView = findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         new BackgroundTask(this, 3).execute();
     }

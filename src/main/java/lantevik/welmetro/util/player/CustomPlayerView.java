@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -77,13 +78,27 @@ public class CustomPlayerView extends PlayerView implements GestureDetector.OnGe
     public void setIconVolume(boolean volumeActive) {
         TextView message = findViewById(R.id.exo_error_message);
         message.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                volumeActive ? R.drawable.ic_volume_up_h5 : R.drawable.ic_volume_off_h5, 0, 0, 0);
+                volumeActive ? R.drawable.ic_volume_up : R.drawable.ic_volume_off, 0, 0, 0);
     }
 
     /** The volume message shows in the highlight colour while the loudness boost is on. */
     public void setHighlight(boolean highlight) {
         TextView message = findViewById(R.id.exo_error_message);
         message.setTextColor(highlight ? Color.RED : Color.WHITE);
+    }
+
+    /** Next, previous, rewind and fast forward go to the player screen's own keys, not to the controller. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
+            case KeyEvent.KEYCODE_MEDIA_REWIND:
+            case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                return false;
+            default:
+                return super.dispatchKeyEvent(event);
+        }
     }
 
     @Override
