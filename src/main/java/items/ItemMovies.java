@@ -2,7 +2,7 @@ package items;
 
 /**
  * A movie: the panel's stream_id (a playlist entry keeps its URL there), name, poster, rating,
- * category_id and container extension.
+ * category_id, container extension and YouTube trailer id.
  */
 public class ItemMovies {
 
@@ -12,6 +12,7 @@ public class ItemMovies {
     public String rating;
     public String categoryId;
     public String extension;
+    public String trailer = "";
 
     public ItemMovies(String name, String streamId, String streamIcon, String rating, String categoryId, String extension) {
         this.name = name;

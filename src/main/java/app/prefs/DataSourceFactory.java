@@ -96,8 +96,10 @@ public final class DataSourceFactory {
         JSONArray array = json("json_movie");
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
-            list.add(new MovieItem(o.optString("name"), o.optString("stream_id"), o.optString("stream_icon"),
-                    o.optString("rating"), o.optString("category_id"), o.optString("container_extension")));
+            MovieItem movie = new MovieItem(o.optString("name"), o.optString("stream_id"), o.optString("stream_icon"),
+                    o.optString("rating"), o.optString("category_id"), o.optString("container_extension"));
+            movie.trailer = o.optString("youtube_trailer");
+            list.add(movie);
         }
         return list;
     }

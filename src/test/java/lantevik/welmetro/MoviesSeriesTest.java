@@ -1,11 +1,18 @@
 package lantevik.welmetro;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,6 +29,7 @@ import lantevik.welmetro.activity.SeriesActivity;
 import lantevik.welmetro.activity.player.PlayerEpisodesActivity;
 import lantevik.welmetro.activity.player.PlayerLiveActivity;
 import lantevik.welmetro.activity.player.PlayerMovieActivity;
+import lantevik.welmetro.activity.player.YouTubePlayerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesSeriesTest {
@@ -169,5 +177,41 @@ public class MoviesSeriesTest {
         shows(app, -1, "Harbour Heist");
         app.click("Harbour Heist");
         shows(app, -1, "Format: mkv");
+    }
+
+    static WebView webView(View v) {
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof WebView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return v instanceof WebView ? (WebView) v : null;
+    }
+
+    @Test
+    public void trailerHandsItsVideoIdToThePlayerAndPlayPauseToggles() throws Exception {
+        UserDriver app = new UserDriver().signIn("demo", "demo123").click("Movies");
+        shows(app, -1, "Harbour Heist");
+        app.click("Harbour Heist");
+        assertFalse(app.texts().contains("Trailer"));
+        app.back().click("The Long Chase").click("Trailer");
+        WebView web = webView(((YouTubePlayerActivity) app.current).youTubePlayerView);
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        bridge.sendReady();
+        app.settle(100);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("Tr41l3rA001"));
+        bridge.sendVideoId("Tr41l3rA001");
+        bridge.sendStateChange("PLAYING");
+        shows(app, -1, "Tr41l3rA001");
+        ImageView button = (ImageView) app.view("iv_youtube_play");
+        app.clickId("iv_youtube_play");
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("pauseVideo"));
+        assertEquals(R.drawable.ic_app_play, shadowOf(button.getDrawable()).getCreatedFromResId());
+        bridge.sendStateChange("PAUSED");
+        app.settle(50).clickId("iv_youtube_play");
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("playVideo"));
+        assertEquals(R.drawable.ic_app_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 }

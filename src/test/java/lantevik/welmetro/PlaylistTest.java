@@ -119,8 +119,9 @@ public class PlaylistTest {
         for (int mode : new int[]{3, 4, 0, 3}) {
             assertEquals(mode, ((PlayerSingleURLActivity) d.clickId("iv_close").current).playerView.getResizeMode());
         }
-        d.until(() -> player.getPlaybackState() == Player.STATE_ENDED).key(KeyEvent.KEYCODE_MEDIA_PAUSE)
-                .key(KeyEvent.KEYCODE_MEDIA_REWIND);
+        d.until(() -> player.getPlaybackState() == Player.STATE_ENDED);
+        assertEquals(2000, player.getCurrentPosition());
+        d.key(KeyEvent.KEYCODE_MEDIA_PAUSE).key(KeyEvent.KEYCODE_MEDIA_REWIND);
         assertEquals(0, player.getCurrentPosition());
         d.key(KeyEvent.KEYCODE_MEDIA_PLAY).home();
         assertFalse(player.getPlayWhenReady());

@@ -31,7 +31,9 @@ public class RadioTest {
         d.click("Jazz Radio");
         Player player = RadioActivity.player;
         assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/demo/demo123/302.ts"));
-        d.until(player::isPlaying).clickId("iv_radio_play");
+        d.until(player::isPlaying);
+        assertTrue(player.isPlaying());
+        d.clickId("iv_radio_play");
         assertFalse(player.getPlayWhenReady());
     }
 
@@ -39,7 +41,7 @@ public class RadioTest {
     public void phoneCallsAndFocusLossPauseTheRadio() {
         UserDriver d = new UserDriver().signIn("demo", "demo123").click("Radio").click("City Radio");
         d.until(() -> RadioActivity.player.isPlaying());
-        // The call's broadcast, handed to the receivers that take it at once (a looper turn could let the stream rebuffer).
+        // The call's broadcast goes to the receivers that take it at once: a looper turn could let the stream rebuffer.
         Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
         for (BroadcastReceiver receiver : shadowOf(d.current.getApplication()).getReceiversForIntent(call)) {

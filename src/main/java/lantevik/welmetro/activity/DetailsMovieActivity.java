@@ -3,6 +3,7 @@ package lantevik.welmetro.activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,11 +23,13 @@ import items.ItemMovies;
 import base.ActivityWrapper;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.player.PlayerMovieActivity;
+import lantevik.welmetro.activity.player.YouTubePlayerActivity;
 import utils.NetworkUtils;
 
 /**
  * Details of a movie (stream_id, stream_name, stream_icon, stream_rating): poster, name, its
- * facts (a tap shows one in full), favourite on/off and play, which also adds it to the recents.
+ * facts (a tap shows one in full), favourite on/off, play, which also adds it to the recents, and its
+ * trailer when the panel names one.
  */
 public class DetailsMovieActivity extends ActivityWrapper {
 
@@ -90,6 +93,9 @@ public class DetailsMovieActivity extends ActivityWrapper {
             showFavorite();
         });
         findViewById(R.id.btn_play).setOnClickListener(v -> play());
+        View trailer = findViewById(R.id.btn_trailer);
+        trailer.setVisibility(movie.trailer.isEmpty() ? View.GONE : View.VISIBLE);
+        trailer.setOnClickListener(v -> startActivity(new Intent(this, YouTubePlayerActivity.class).putExtra("video_id", movie.trailer)));
     }
 
     public final void showFavorite() {
