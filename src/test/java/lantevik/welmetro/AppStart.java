@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: launches the launcher activity in Robolectric with the stand-ins up, runs the steps
- * given in -Dsteps (";"-separated: "click:TEXT", "id:VIEW_ID", "type:VIEW_ID=TEXT", "back", "wait:MS"), prints the
+ * given in -Dsteps (";"-separated: "click:TEXT" (or "click:PREFIX*"), "id:VIEW_ID", "type:VIEW_ID=TEXT", "back", "wait:MS"), prints the
  * texts each screen shows and saves a PNG of the last one as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +23,9 @@ public class AppStart {
         keystore.AndroidKeyStoreStandIn.install();
         stubs.StandIns.Urls urls = stubs.StandIns.start();
         System.out.println("IPTV panel stand-in (type it as the server): " + urls.panelUrl);
+        // A device has an id of its own; Robolectric's host has none until one is given.
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e12ab34cd");
         UserDriver app = new UserDriver().start(SelectPlayerActivity.class);
         show(app, "start");
         String steps = System.getProperty("steps", "").replace("PANEL", urls.panelUrl);
@@ -31,7 +34,10 @@ public class AppStart {
                 continue;
             }
             String arg = step.substring(step.indexOf(':') + 1);
-            if (step.startsWith("click:")) {
+            if (step.startsWith("click:") && arg.endsWith("*")) {
+                String prefix = arg.substring(0, arg.length() - 1);
+                app.click(app.texts().stream().filter(t -> t.startsWith(prefix)).findFirst().orElse(arg));
+            } else if (step.startsWith("click:")) {
                 app.click(arg);
             } else if (step.startsWith("id:")) {
                 app.clickId(arg);
@@ -47,8 +53,15 @@ public class AppStart {
         System.out.println("screen saved: " + app.shot("screen").getAbsolutePath());
     }
 
+    private static String lastToast;
+
     private static void show(UserDriver app, String step) {
         System.out.println("== " + step + " -> " + app.current.getClass().getSimpleName());
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("  (toast) " + toast);
+        }
+        lastToast = toast;
         for (String text : app.texts()) {
             System.out.println("  " + text);
         }
