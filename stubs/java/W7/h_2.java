@@ -6,9 +6,6 @@ import java.util.List;
 
 public final class h_2 {
 
-    private h_2() {
-    }
-
     public static <T> List<T> F(T[] array) {
         return Arrays.asList(array);
     }

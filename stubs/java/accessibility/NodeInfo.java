@@ -5,9 +5,5 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 public class NodeInfo {
 
-    public final AccessibilityNodeInfo info;
-
-    public NodeInfo(AccessibilityNodeInfo info) {
-        this.info = info;
-    }
+    public AccessibilityNodeInfo info;
 }

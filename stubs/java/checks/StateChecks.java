@@ -3,9 +3,6 @@ package checks;
 
 public final class StateChecks {
 
-    private StateChecks() {
-    }
-
     public static void checkValid(Object value) {
         if (value == null) {
             throw new IllegalStateException();

@@ -8,9 +8,6 @@ import java.util.List;
 
 public final class CollectionUtils {
 
-    private CollectionUtils() {
-    }
-
     public static List snapshot(Collection items) {
         return Util.getSnapshot(items);
     }

@@ -4,7 +4,4 @@ package collect;
 public final class Defaults {
 
     public static final PlaybackSpec EMPTY_SPEC = new PlaybackSpec();
-
-    private Defaults() {
-    }
 }

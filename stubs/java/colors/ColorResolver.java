@@ -7,9 +7,6 @@ import androidx.core.content.ContextCompat;
 
 public final class ColorResolver {
 
-    private ColorResolver() {
-    }
-
     public static int resolve(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }

@@ -3,9 +3,6 @@ package common;
 
 public final class Assertions {
 
-    private Assertions() {
-    }
-
     public static void checkState(boolean expression) {
         androidx.media3.common.util.Assertions.checkState(expression);
     }

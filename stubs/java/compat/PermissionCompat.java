@@ -8,9 +8,6 @@ import androidx.core.content.ContextCompat;
 
 public final class PermissionCompat {
 
-    private PermissionCompat() {
-    }
-
     public static int checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }

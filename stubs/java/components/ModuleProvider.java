@@ -1,5 +1,4 @@
-// Stand-in for Dagger-generated module factories (merged by an int) as the decompiled TaggedHolder builds them;
-// each hands out the module it was given.
+// Stand-in for Dagger-generated module factories (merged by an int) as the decompiled TaggedHolder builds them.
 package components;
 
 import app.dialog.LiveChannelDialog;
@@ -7,16 +6,6 @@ import providers.ValueProvider;
 
 public final class ModuleProvider implements ValueProvider {
 
-    public final LiveChannelDialog module;
-    public final int kind;
-
     public ModuleProvider(LiveChannelDialog module, int kind) {
-        this.module = module;
-        this.kind = kind;
-    }
-
-    @Override
-    public Object get() {
-        return module;
     }
 }

@@ -8,8 +8,4 @@ public class AnalyticsConnector {
 
     public EventSource eventSource;
     public Object subscription;
-
-    public AnalyticsConnector(EventSource eventSource) {
-        this.eventSource = eventSource;
-    }
 }

@@ -7,9 +7,6 @@ import androidx.core.content.ContextCompat;
 
 public final class ColorResolver {
 
-    private ColorResolver() {
-    }
-
     public static int getColor(Context context, int id) {
         return ContextCompat.getColor(context, id);
     }

@@ -9,9 +9,6 @@ import android.view.ContentInfo;
 
 public final class ContentInfoHelper {
 
-    private ContentInfoHelper() {
-    }
-
     public static ContentInfo.Builder newBuilder(ClipData clip, int source) {
         return new ContentInfo.Builder(clip, source);
     }

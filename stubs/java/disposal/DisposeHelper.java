@@ -7,9 +7,6 @@ import disposables.Cancelable;
 
 public final class DisposeHelper {
 
-    private DisposeHelper() {
-    }
-
     public static boolean setOnce(AtomicReference<Cancelable> field, Cancelable upstream) {
         if (field.compareAndSet(null, upstream)) {
             return true;

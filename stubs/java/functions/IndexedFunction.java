@@ -1,19 +1,9 @@
 // Stand-in for an R8-merged library lambda class picked by an int, as the decompiled TaggedHolder builds it
-// for its default kinds; it returns its single input.
+// for its default kinds.
 package functions;
 
-import transforms.Transformer;
-
-public final class IndexedFunction implements Transformer {
-
-    public final int kind;
+public final class IndexedFunction {
 
     public IndexedFunction(int kind) {
-        this.kind = kind;
-    }
-
-    @Override
-    public Object apply(Object input) {
-        return input;
     }
 }

@@ -5,9 +5,6 @@ import okhttp3.MediaType;
 
 public class DnsRecordType {
 
-    public final MediaType mediaType;
-
     public DnsRecordType(MediaType mediaType) {
-        this.mediaType = mediaType;
     }
 }

@@ -1,28 +1,11 @@
-// Stand-in for Dagger's DoubleCheck: a provider that asks its source once and keeps the value.
+// Stand-in for Dagger's DoubleCheck; as nothing asks the wrapped providers for a value, of() hands back the provider.
 package inject;
 
 import providers.ValueProvider;
 
-public final class CachedProvider implements ValueProvider {
-
-    private final ValueProvider source;
-    private Object value;
-    private boolean done;
-
-    private CachedProvider(ValueProvider source) {
-        this.source = source;
-    }
+public final class CachedProvider {
 
     public static ValueProvider of(ValueProvider source) {
-        return source instanceof CachedProvider ? source : new CachedProvider(source);
-    }
-
-    @Override
-    public synchronized Object get() {
-        if (!done) {
-            value = source.get();
-            done = true;
-        }
-        return value;
+        return source;
     }
 }

@@ -5,9 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleUtils {
 
-    private LifecycleUtils() {
-    }
-
     public static void requireNonNull(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

@@ -11,9 +11,6 @@ import x0.g;
 
 public final class D_2 {
 
-    private D_2() {
-    }
-
     public static g o(z_2 drmConfiguration) {
         MediaItem item = new MediaItem.Builder().setUri(Uri.EMPTY)
                 .setDrmConfiguration(drmConfiguration.configuration).build();

@@ -8,7 +8,4 @@ import com.google.common.collect.ImmutableList;
 public final class g0_2 {
 
     public static final ImmutableList<CommandButton> C = ImmutableList.of();
-
-    private g0_2() {
-    }
 }

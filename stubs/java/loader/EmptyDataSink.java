@@ -6,7 +6,4 @@ import androidx.media3.exoplayer.upstream.Loader;
 public final class EmptyDataSink {
 
     public static final LoadErrorAction ERROR_ACTION = new LoadErrorAction(Loader.DONT_RETRY);
-
-    private EmptyDataSink() {
-    }
 }

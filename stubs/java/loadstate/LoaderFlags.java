@@ -5,7 +5,4 @@ public final class LoaderFlags {
 
     public static final Object lock = new Object();
     public static boolean initialized;
-
-    private LoaderFlags() {
-    }
 }

@@ -10,9 +10,6 @@ import drm.ConfiguredDrmManager;
 
 public final class DrmManagers {
 
-    private DrmManagers() {
-    }
-
     public static ConfiguredDrmManager create(DrmConfiguration drmConfiguration) {
         MediaItem item = new MediaItem.Builder().setUri(Uri.EMPTY)
                 .setDrmConfiguration(drmConfiguration.configuration).build();

@@ -13,9 +13,6 @@ import x0.g;
 
 public final class OkHttpUtils {
 
-    private OkHttpUtils() {
-    }
-
     public static CachedDataSink createDataSink(CacheKey cacheKey) {
         return new CachedDataSink(manager(cacheKey));
     }

@@ -5,9 +5,5 @@ import functions.ArrayFunction;
 
 public class MapOperator {
 
-    public final ArrayFunction mapper;
-
-    public MapOperator(ArrayFunction mapper) {
-        this.mapper = mapper;
-    }
+    public ArrayFunction mapper;
 }

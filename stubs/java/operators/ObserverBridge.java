@@ -9,9 +9,5 @@ import observers.EventObserver;
 
 public class ObserverBridge extends AtomicReference<Cancelable> {
 
-    public final EventObserver downstream;
-
-    public ObserverBridge(EventObserver downstream) {
-        this.downstream = downstream;
-    }
+    public EventObserver downstream;
 }

@@ -12,11 +12,7 @@ public class PlaybackController {
     public Object pendingId;
     public Tracker tracker;
     public boolean released;
-    public int state;
-    public int reason;
 
     public void updateState(int state, int reason) {
-        this.state = state;
-        this.reason = reason;
     }
 }

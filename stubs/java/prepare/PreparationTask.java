@@ -11,14 +11,8 @@ public class PreparationTask {
         void fail(IOException error);
     }
 
-    public final Listener listener;
-    public boolean completed;
-
-    public PreparationTask(Listener listener) {
-        this.listener = listener;
-    }
+    public Listener listener;
 
     public void complete() {
-        completed = true;
     }
 }

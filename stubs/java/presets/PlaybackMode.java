@@ -8,7 +8,4 @@ import com.google.common.collect.ImmutableList;
 public final class PlaybackMode {
 
     public static final ImmutableList<CommandButton> DEFAULT = ImmutableList.of();
-
-    private PlaybackMode() {
-    }
 }

@@ -15,9 +15,6 @@ import java.util.Map;
 
 public final class HttpForms {
 
-    private HttpForms() {
-    }
-
     /** All parameters of the request: query first, then the form body. */
     public static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();

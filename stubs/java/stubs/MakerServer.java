@@ -26,7 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MakerServer {
 
-    public final HttpServer server;
     public final JSONObject data;
     public final String panelUrl;
     /** "http://127.0.0.1:PORT/". */
@@ -41,14 +40,10 @@ public final class MakerServer {
     public MakerServer(Path dataFile, String panelUrl) throws IOException, JSONException {
         data = new JSONObject(Files.readString(dataFile, StandardCharsets.UTF_8));
         this.panelUrl = panelUrl;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     void handle(HttpExchange exchange) throws IOException {

@@ -24,10 +24,10 @@ import java.util.Map;
 
 public final class PanelServer {
 
-    public final HttpServer server;
     public final JSONObject data;
     /** "http://127.0.0.1:PORT/", the address the user types as the server. */
     public final String baseUrl;
+    public final HttpServer server;
 
     public PanelServer(Path dataFile) throws IOException, JSONException {
         data = new JSONObject(Files.readString(dataFile, StandardCharsets.UTF_8));
@@ -37,10 +37,6 @@ public final class PanelServer {
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     void handle(HttpExchange exchange) throws IOException {

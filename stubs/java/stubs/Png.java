@@ -10,9 +10,6 @@ import java.util.zip.DeflaterOutputStream;
 
 public final class Png {
 
-    private Png() {
-    }
-
     public static byte[] solid(int width, int height, int rgb) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {

@@ -1,7 +1,7 @@
 // Start API of the stand-in servers (not app code): starts the IPTV panel stand-in (PanelServer)
 // and the maker's endpoints stand-in (MakerServer) once on 127.0.0.1 and points the app's
 // settings for the maker's endpoints (AppConfig.apiUrl, AppConfig.qrUrl) at them. The tests and
-// the start command call start(); main() runs them for a try with curl.
+// the start command call start().
 package stubs;
 
 import java.nio.file.Path;
@@ -13,10 +13,7 @@ public final class StandIns {
     public static PanelServer panel;
     public static MakerServer maker;
 
-    private StandIns() {
-    }
-
-    /** Starts both servers (once) and returns them; the data files are read from stubs/ (or -Dstandins.dir). */
+    /** Starts both servers (once) and returns the panel address; the data files are read from stubs/ (or -Dstandins.dir). */
     public static synchronized StandIns.Urls start() {
         try {
             if (panel == null) {
@@ -29,27 +26,15 @@ public final class StandIns {
         }
         AppConfig.apiUrl = maker.baseUrl + "api.php";
         AppConfig.qrUrl = maker.baseUrl + "qr.php";
-        return new Urls(panel.baseUrl, AppConfig.apiUrl, AppConfig.qrUrl);
+        return new Urls(panel.baseUrl);
     }
 
-    /** The panel address the user types as the server, and the maker's API and QR lookup. */
+    /** The panel address the user types as the server. */
     public static final class Urls {
         public final String panelUrl;
-        public final String apiUrl;
-        public final String qrUrl;
 
-        Urls(String panelUrl, String apiUrl, String qrUrl) {
+        Urls(String panelUrl) {
             this.panelUrl = panelUrl;
-            this.apiUrl = apiUrl;
-            this.qrUrl = qrUrl;
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        Urls urls = start();
-        System.out.println("panel " + urls.panelUrl);
-        System.out.println("api " + urls.apiUrl);
-        System.out.println("qr " + urls.qrUrl);
-        Thread.currentThread().join();
     }
 }

@@ -7,9 +7,6 @@ import java.nio.ByteOrder;
 
 public final class Wav {
 
-    private Wav() {
-    }
-
     public static byte[] tone() {
         return tone(2);
     }

@@ -7,7 +7,4 @@ import okhttp3.internal.concurrent.TaskRunner;
 public final class BackgroundRunner {
 
     public static final TaskRunner DEFAULT = TaskRunner.INSTANCE;
-
-    private BackgroundRunner() {
-    }
 }

@@ -6,7 +6,4 @@ import java.util.WeakHashMap;
 public final class ViewSupport {
 
     public static WeakHashMap animatorMap = new WeakHashMap();
-
-    private ViewSupport() {
-    }
 }

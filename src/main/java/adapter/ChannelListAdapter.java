@@ -23,7 +23,6 @@ import recycler.BaseViewHolder;
 public final class ChannelListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public final int kind;
-    public final Activity activity;
     public final List items;
     public final Object clickListener;
     public final Object selectListener;
@@ -40,7 +39,6 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<BaseViewHolde
 
     public ChannelListAdapter(Activity activity, List items, Object listener, int kind) {
         this.kind = kind;
-        this.activity = activity;
         this.items = items;
         this.clickListener = listener;
         this.selectListener = listener;

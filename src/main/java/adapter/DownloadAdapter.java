@@ -18,12 +18,10 @@ import lantevik.welmetro.R;
  */
 public final class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
 
-    public final Context context;
     public final ArrayList items;
     public final ItemClickListener listener;
 
     public DownloadAdapter(Context context, ArrayList items, ItemClickListener listener) {
-        this.context = context;
         this.items = items;
         this.listener = listener;
     }

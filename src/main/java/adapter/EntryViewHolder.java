@@ -1,23 +1,15 @@
 package adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import lantevik.welmetro.R;
 import recycler.BaseViewHolder;
 
 /**
- * Row of a list (layout item_row): icon and title.
+ * Row of a TileAdapter (ActionClickListener case 11).
  */
 public final class EntryViewHolder extends BaseViewHolder {
 
-    public final ImageView icon;
-    public final TextView title;
-
     public EntryViewHolder(View itemView) {
         super(itemView);
-        icon = itemView.findViewById(R.id.iv_row_icon);
-        title = itemView.findViewById(R.id.tv_row_title);
     }
 }

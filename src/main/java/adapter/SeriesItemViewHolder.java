@@ -1,7 +1,6 @@
 package adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import lantevik.welmetro.R;
@@ -12,12 +11,10 @@ import recycler.BaseViewHolder;
  */
 public final class SeriesItemViewHolder extends BaseViewHolder {
 
-    public final ImageView icon;
     public final TextView title;
 
     public SeriesItemViewHolder(View itemView) {
         super(itemView);
-        icon = itemView.findViewById(R.id.iv_row_icon);
         title = itemView.findViewById(R.id.tv_row_title);
     }
 }

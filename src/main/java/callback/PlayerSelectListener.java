@@ -9,12 +9,10 @@ import java.util.ArrayList;
 public final class PlayerSelectListener {
 
     public final Object activity;
-    public final int kind;
     public final ArrayList items;
 
     public PlayerSelectListener(Object activity, int kind, ArrayList items) {
         this.activity = activity;
-        this.kind = kind;
         this.items = items;
     }
 }

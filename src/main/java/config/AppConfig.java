@@ -52,7 +52,4 @@ public final class AppConfig {
 
     /** Requested screen orientation; read by the EPG screen, which does not act on it. */
     public static int orientation = 0;
-
-    private AppConfig() {
-    }
 }

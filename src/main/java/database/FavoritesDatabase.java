@@ -197,9 +197,9 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 
     public ArrayList<DownloadItem> getDownloads() {
         ArrayList<DownloadItem> list = new ArrayList<>();
-        try (Cursor c = db.query("tbl_download", new String[]{"title", "url", "file_name"}, null, null, null, null, "id")) {
+        try (Cursor c = db.query("tbl_download", new String[]{"title", "file_name"}, null, null, null, null, "id")) {
             while (c.moveToNext()) {
-                list.add(new DownloadItem(c.getString(0), c.getString(1), c.getString(2)));
+                list.add(new DownloadItem(c.getString(0), c.getString(1)));
             }
         }
         return list;

@@ -15,7 +15,6 @@ import lantevik.welmetro.activity.setting.SettingGeneralActivity;
 public final class OptionDialog implements ChoiceListener {
 
     public final SettingGeneralActivity activity;
-    public final String type;
     public final GeneralOptionHolder holder;
     public final SharedPreferences prefs;
 
@@ -25,7 +24,6 @@ public final class OptionDialog implements ChoiceListener {
 
     public OptionDialog(SettingGeneralActivity activity, String type, GeneralOptionHolder holder) {
         this.activity = activity;
-        this.type = type;
         this.holder = holder;
         this.prefs = activity.getSharedPreferences("welmetro_sph", Context.MODE_PRIVATE);
         String[] orders = {activity.getString(R.string.order_default), activity.getString(R.string.order_reversed)};

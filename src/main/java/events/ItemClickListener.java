@@ -6,11 +6,9 @@ package events;
  */
 public final class ItemClickListener {
 
-    public final int kind;
     public final Object activity;
 
     public ItemClickListener(int kind, Object activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 }

@@ -10,9 +10,6 @@ public final class FileUtils {
     /** Class-init marker read by the cache clean-up. */
     public static int initFlag = 0;
 
-    private FileUtils() {
-    }
-
     /** Deletes everything inside dir (sub-folders included), leaving dir itself. */
     public static void deleteContents(File dir) {
         File[] children = dir.listFiles();

@@ -16,11 +16,9 @@ import lists.ListAdapter;
  */
 public final class ItemClickListener implements ListCallback, interfaces.ItemClickListener {
 
-    public final int kind;
     public final Object activity;
 
     public ItemClickListener(int kind, Object activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -8,9 +8,6 @@ public class ChannelItem extends model.ChannelItem {
 
     public String categoryId;
 
-    public ChannelItem() {
-    }
-
     public ChannelItem(String name, String streamId, String categoryId) {
         this.name = name;
         this.streamId = streamId;

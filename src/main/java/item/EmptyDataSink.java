@@ -1,17 +1,14 @@
 package item;
 
 /**
- * An entry of the login-method menu: title, icon and whether it is one of the always-shown tool
- * entries.
+ * An entry of the login-method menu: title and icon.
  */
 public class EmptyDataSink extends OptionItem {
 
     public int iconRes;
-    public boolean isTool;
 
     public EmptyDataSink(String title, int iconRes, boolean isTool) {
         super(title);
         this.iconRes = iconRes;
-        this.isTool = isTool;
     }
 }

@@ -1,13 +1,7 @@
 package item;
 
 /**
- * An entry of a list: its title.
+ * An entry of a TileAdapter.
  */
 public class EntryItem {
-
-    public String title;
-
-    public EntryItem(String title) {
-        this.title = title;
-    }
 }

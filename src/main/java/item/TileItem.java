@@ -1,13 +1,7 @@
 package item;
 
 /**
- * An entry of a list: its title.
+ * An entry of a TileAdapter.
  */
 public class TileItem {
-
-    public String title;
-
-    public TileItem(String title) {
-        this.title = title;
-    }
 }

@@ -1,16 +1,14 @@
 package items;
 
 /**
- * A saved single stream: id, title and URL.
+ * A saved single stream: title and URL.
  */
 public class StreamItem {
 
-    public String id;
     public String name;
     public String url;
 
     public StreamItem(String id, String name, String url) {
-        this.id = id;
         this.name = name;
         this.url = url;
     }

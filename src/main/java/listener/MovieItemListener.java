@@ -12,11 +12,9 @@ import lantevik.welmetro.activity.MovieActivity;
 public final class MovieItemListener implements adapters.MovieItemListener {
 
     public final MovieActivity activity;
-    public final int kind;
 
     public MovieItemListener(MovieActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -13,11 +13,9 @@ import lantevik.welmetro.activity.player.PlayerSingleURLActivity;
 public final class PlaylistMovieItemListener implements adapters.MovieItemListener {
 
     public final PlaylistMovieActivity activity;
-    public final int kind;
 
     public PlaylistMovieItemListener(PlaylistMovieActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -13,11 +13,9 @@ import lantevik.welmetro.activity.SeriesActivity;
 public class SeriesListener implements LiveItemListener {
 
     public final SeriesActivity activity;
-    public final int kind;
 
     public SeriesListener(SeriesActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     public final void onLoadStart() {

@@ -18,12 +18,10 @@ import lantevik.welmetro.R;
  */
 public final class ListAdapter extends RecyclerView.Adapter<RowViewHolder> {
 
-    public final Context context;
     public final ArrayList items;
     public final Object listener;
 
     public ListAdapter(Context context, ArrayList items, Object listener) {
-        this.context = context;
         this.items = items;
         this.listener = listener;
     }

@@ -21,13 +21,11 @@ public final class PlayerControls extends AbstractYouTubePlayerListener {
 
     public final View view;
     public final Object player;
-    public final YouTubePlayerView youTubePlayerView;
     public final PlayerState playerState = new PlayerState();
 
     public PlayerControls(View view, YouTubePlayer youTubePlayer, YouTubePlayerView youTubePlayerView) {
         this.view = view;
         this.player = new WebVideoPlayer(youTubePlayer);
-        this.youTubePlayerView = youTubePlayerView;
         ImageView playPause = view.findViewById(R.id.iv_youtube_play);
         playPause.setOnClickListener(new ActionClickListener(this, 16, playPause));
     }

@@ -9,9 +9,6 @@ public final class ErrorReporter {
 
     private static final String TAG = "ErrorReporter";
 
-    private ErrorReporter() {
-    }
-
     public static void log(Exception e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
     }

@@ -6,7 +6,4 @@ package security;
 public final class CipherSettings {
 
     public static final int version = 1;
-
-    private CipherSettings() {
-    }
 }

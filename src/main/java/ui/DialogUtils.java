@@ -13,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class DialogUtils {
 
-    private DialogUtils() {
-    }
-
     /** Rows fade in when the list is laid out (again). */
     public static void configure(RecyclerView recyclerView) {
         LayoutAnimationController controller = new LayoutAnimationController(

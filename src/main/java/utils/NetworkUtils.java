@@ -24,7 +24,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
-import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
 import java.io.IOException;
@@ -52,9 +51,6 @@ public final class NetworkUtils {
             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-
-    private NetworkUtils() {
-    }
 
     // ---- device kind -------------------------------------------------------------------------
 

@@ -33,11 +33,9 @@ public final class LiveChannelDialog {
     public Object third;
     public Object preferences;
     public Object sharedPreferences;
-    public Object editor;
     public Object activity;
     public Object dialog;
     public Object currentDialog;
-    public int position;
 
     /** Kind 0: the settings helper. */
     public LiveChannelDialog(Context context) {
@@ -53,7 +51,6 @@ public final class LiveChannelDialog {
         this.preferences = prefs;
         this.sharedPreferences = prefs;
         this.third = prefs.edit();
-        this.editor = this.third;
         this.activity = context;
     }
 
@@ -61,7 +58,6 @@ public final class LiveChannelDialog {
     public LiveChannelDialog(Activity activity, int position, Object callback) {
         this.kind = 3;
         this.activity = activity;
-        this.position = position;
         this.second = new LiveChannelDialog(activity, true);
         this.third = callback;
         Dialog lockDialog = new Dialog(activity);

@@ -185,7 +185,7 @@ public final class HomeGridLoadTask extends AsyncTask<String, String, String> {
                                 sa.series.addAll(items);
                                 sa.page++;
                                 // The first non-empty page creates the adapter and runs the layout
-                                // animation; later pages go through e with the last index of the
+                                // animation; later pages notify the adapter of the last index of the
                                 // grown list.
                                 if (FALSE.equals(sa.adapterCreated)) {
                                     ItemAdapter adapter = new ItemAdapter(sa, sa.series, new SeriesCallback(((SeriesListener) callback).activity, 0));

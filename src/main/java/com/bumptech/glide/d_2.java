@@ -51,9 +51,6 @@ public final class d_2 {
     /** The dialog showing now; the dialog button listeners dismiss it. */
     public static Dialog a;
 
-    private d_2() {
-    }
-
     /** Saves the frame the player shows as a PNG in the app's pictures folder. */
     public static void b(Activity activity, Player player, boolean live) {
         PlayerView playerView = findPlayerView(activity.getWindow().getDecorView());

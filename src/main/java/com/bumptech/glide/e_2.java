@@ -8,9 +8,6 @@ import android.widget.Toast;
  */
 public final class e_2 {
 
-    private e_2() {
-    }
-
     /** Shows text as a toast; duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
     public static void q(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();

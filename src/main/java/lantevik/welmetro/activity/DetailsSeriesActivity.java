@@ -155,9 +155,7 @@ public class DetailsSeriesActivity extends ActivityWrapper {
         JSONArray array = episodesJson.optJSONArray(seasonId);
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject o = array.optJSONObject(i);
-            JSONObject info = o.optJSONObject("info");
-            episodes.add(new Episode(o.optString("id"), o.optString("title"), o.optString("container_extension", "mp4"),
-                    info == null ? "" : info.optString("movie_image")));
+            episodes.add(new Episode(o.optString("id"), o.optString("title"), o.optString("container_extension", "mp4")));
         }
         episodeAdapter.notifyDataSetChanged();
     }

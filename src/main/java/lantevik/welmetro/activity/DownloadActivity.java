@@ -36,7 +36,7 @@ public class DownloadActivity extends ActivityWrapper {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.downloads_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.player_multi_epg);
         dbHelper = new FavoritesDatabase(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.loading));

@@ -14,7 +14,6 @@ import model.ChannelItem;
  */
 public class MultipleScreenActivity extends ActivityWrapper {
 
-    public boolean isPlayer;
     public String streamId;
 
     @Override
@@ -25,7 +24,6 @@ public class MultipleScreenActivity extends ActivityWrapper {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        isPlayer = getIntent().getBooleanExtra("is_player", false);
         streamId = getIntent().getStringExtra("stream_id");
         TextView title = findViewById(R.id.tv_multi_screen_channel);
         for (ChannelItem channel : AppConfig.channels) {

@@ -95,7 +95,6 @@ public class PlaylistMovieActivity extends ActivityWrapper {
     public final void selectCategory(int position) {
         selectedPosition = position;
         categoryAdapter.setSelected(position);
-        catName = categoryList.get(position).name;
         items.clear();
         if (adapter != null) {
             adapter.refresh();

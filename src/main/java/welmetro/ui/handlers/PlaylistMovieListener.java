@@ -9,11 +9,9 @@ import lantevik.welmetro.activity.PlaylistMovieActivity;
 public final class PlaylistMovieListener implements LiveItemListener {
 
     public final PlaylistMovieActivity activity;
-    public final int kind;
 
     public PlaylistMovieListener(PlaylistMovieActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

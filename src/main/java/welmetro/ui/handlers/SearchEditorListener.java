@@ -15,11 +15,9 @@ import lantevik.welmetro.activity.PlaylistMovieActivity;
 public final class SearchEditorListener implements TextView.OnEditorActionListener, TextWatcher {
 
     public final PlaylistMovieActivity activity;
-    public final int kind;
 
     public SearchEditorListener(PlaylistMovieActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.view.View;
 
 public class SwipeDismissBehavior {
 
-    public static final int SWIPE_DIRECTION_START_TO_END = 0;
-    public static final int SWIPE_DIRECTION_END_TO_START = 1;
     public static final int SWIPE_DIRECTION_ANY = 2;
 
     public int swipeDirection = SWIPE_DIRECTION_ANY;

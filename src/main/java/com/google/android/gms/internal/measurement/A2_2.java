@@ -5,9 +5,6 @@ package com.google.android.gms.internal.measurement;
  */
 public final class A2_2 {
 
-    private A2_2() {
-    }
-
     /** The number followed by the text. */
     public static String k(int value, String text) {
         return value + text;

@@ -28,37 +28,31 @@ import requests.ApiRequest;
  */
 public final class I1_2 implements Dns, DataSource.Factory {
 
-    public final int kind;
     public final Object first;
     public final Object second;
 
     public I1_2(Activity activity, int kind) {
-        this.kind = kind;
         this.first = activity;
         this.second = null;
     }
 
     public I1_2(Activity activity, Object callback, int kind, boolean unused) {
-        this.kind = kind;
         this.first = activity;
         this.second = callback;
     }
 
     public I1_2(List<InetAddress> addresses, String host) {
-        this.kind = 1;
         this.first = addresses;
         this.second = host;
     }
 
     public I1_2(Call.Factory client) {
-        this.kind = 2;
         this.first = new OkHttpDataSource.Factory(client);
         this.second = null;
     }
 
     /** Kind 2 for local files too: file paths and content URIs are read directly, the rest over OkHttp. */
     public I1_2(Context context, Call.Factory client) {
-        this.kind = 2;
         this.first = new DefaultDataSource.Factory(context, new OkHttpDataSource.Factory(client));
         this.second = null;
     }
