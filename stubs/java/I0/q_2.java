@@ -8,14 +8,13 @@ import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
-
-import Q0.m_2;
+import androidx.media3.extractor.ExtractorsFactory;
 
 public class q_2 implements MediaSource.Factory {
 
     public final DefaultMediaSourceFactory factory;
 
-    public q_2(Context context, m_2 extractorsFactory) {
+    public q_2(Context context, ExtractorsFactory extractorsFactory) {
         this.factory = new DefaultMediaSourceFactory(context, extractorsFactory);
     }
 

@@ -1,16 +1,11 @@
-// Thin stand-in for media3's CacheBitmapLoader (a final class) under the name PlayerLocalActivity uses.
+// media3's CacheBitmapLoader (see datasource.DataSourceFactory) under the name PlayerLocalActivity uses.
 package cache;
-
-import androidx.media3.common.util.BitmapLoader;
-import androidx.media3.session.CacheBitmapLoader;
 
 import loader.OkHttpDataFactory;
 
-public class DataSourceFactory {
-
-    public final BitmapLoader bitmapLoader;
+public class DataSourceFactory extends datasource.DataSourceFactory {
 
     public DataSourceFactory(OkHttpDataFactory bitmapLoader) {
-        this.bitmapLoader = new CacheBitmapLoader(bitmapLoader.bitmapLoader);
+        super(bitmapLoader);
     }
 }

@@ -2,34 +2,12 @@
 // to a real one.
 package datasource;
 
-import android.graphics.Bitmap;
-import android.net.Uri;
-
 import androidx.media3.common.util.BitmapLoader;
 import androidx.media3.session.CacheBitmapLoader;
 
-import com.google.common.util.concurrent.ListenableFuture;
-
-public class DataSourceFactory implements BitmapLoader {
-
-    public final CacheBitmapLoader loader;
+public class DataSourceFactory extends ForwardingBitmapLoader {
 
     public DataSourceFactory(BitmapLoader bitmapLoader) {
-        loader = new CacheBitmapLoader(bitmapLoader);
-    }
-
-    @Override
-    public boolean supportsMimeType(String mimeType) {
-        return loader.supportsMimeType(mimeType);
-    }
-
-    @Override
-    public ListenableFuture<Bitmap> decodeBitmap(byte[] data) {
-        return loader.decodeBitmap(data);
-    }
-
-    @Override
-    public ListenableFuture<Bitmap> loadBitmap(Uri uri) {
-        return loader.loadBitmap(uri);
+        super(new CacheBitmapLoader(bitmapLoader));
     }
 }

@@ -1,26 +1,14 @@
-// Stand-in for okhttp-dnsoverhttps' DnsOverHttps made from a client and the resolver URL; hands lookups on to a
-// real one. Hosts given as IP literals never reach it: OkHttp connects to them without a lookup.
+// Stand-in for okhttp-dnsoverhttps' DnsOverHttps made from a client and the resolver URL (see ForwardingDns) under
+// the name the decompiled single-URL player uses.
 package doh;
-
-import java.net.InetAddress;
-import java.net.UnknownHostException;
-import java.util.List;
 
 import http.ParsedUrl;
 import http.WebClient;
-import okhttp3.Dns;
 import okhttp3.dnsoverhttps.DnsOverHttps;
 
-public final class DnsResolver implements Dns {
-
-    public final DnsOverHttps dns;
+public final class DnsResolver extends ForwardingDns {
 
     public DnsResolver(WebClient client, ParsedUrl url) {
-        dns = new DnsOverHttps.Builder().client(client.client).url(url.url).build();
-    }
-
-    @Override
-    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
-        return dns.lookup(hostname);
+        super(new DnsOverHttps.Builder().client(client.client).url(url.url).build());
     }
 }

@@ -2,34 +2,14 @@
 package factories;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
-import androidx.media3.common.util.BitmapLoader;
 import androidx.media3.datasource.DataSourceBitmapLoader;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import datasource.ForwardingBitmapLoader;
 
-public class OkHttpDataFactory implements BitmapLoader {
-
-    public final DataSourceBitmapLoader loader;
+public class OkHttpDataFactory extends ForwardingBitmapLoader {
 
     public OkHttpDataFactory(Context context) {
-        loader = new DataSourceBitmapLoader(context);
-    }
-
-    @Override
-    public boolean supportsMimeType(String mimeType) {
-        return loader.supportsMimeType(mimeType);
-    }
-
-    @Override
-    public ListenableFuture<Bitmap> decodeBitmap(byte[] data) {
-        return loader.decodeBitmap(data);
-    }
-
-    @Override
-    public ListenableFuture<Bitmap> loadBitmap(Uri uri) {
-        return loader.loadBitmap(uri);
+        super(new DataSourceBitmapLoader(context));
     }
 }

@@ -1,23 +1,15 @@
-// Stand-in for OkHttp's OkHttpClient.Builder under the name the decompiled single-URL player uses.
+// OkHttp's OkHttpClient.Builder (see http.DnsRequestBuilder) under the name the decompiled single-URL player uses.
 package http;
 
-import okhttp3.Dns;
 import okhttp3.OkHttpClient;
 
-public final class WebClientBuilder {
-
-    public final OkHttpClient.Builder builder;
+public final class WebClientBuilder extends DnsRequestBuilder {
 
     public WebClientBuilder() {
-        this(new OkHttpClient.Builder());
+        super();
     }
 
     public WebClientBuilder(OkHttpClient.Builder builder) {
-        this.builder = builder;
-    }
-
-    public WebClientBuilder setDns(Dns dns) {
-        builder.dns(dns);
-        return this;
+        super(builder);
     }
 }

@@ -1,16 +1,11 @@
-// Thin stand-in for media3's DataSourceBitmapLoader (a final class) under the name PlayerLocalActivity uses.
+// media3's DataSourceBitmapLoader (see factories.OkHttpDataFactory) under the name PlayerLocalActivity uses.
 package loader;
 
 import android.content.Context;
 
-import androidx.media3.common.util.BitmapLoader;
-import androidx.media3.datasource.DataSourceBitmapLoader;
-
-public class OkHttpDataFactory {
-
-    public final BitmapLoader bitmapLoader;
+public class OkHttpDataFactory extends factories.OkHttpDataFactory {
 
     public OkHttpDataFactory(Context context) {
-        this.bitmapLoader = new DataSourceBitmapLoader(context);
+        super(context);
     }
 }

@@ -1,42 +1,16 @@
-// Stand-in for media3's DefaultMediaSourceFactory(Context, ExtractorsFactory); hands on to a real one.
+// Stand-in for media3's DefaultMediaSourceFactory(Context, ExtractorsFactory) (see I0.q_2) under the name the
+// decompiled single-URL player uses.
 package source;
 
 import android.content.Context;
 
-import androidx.media3.common.MediaItem;
-import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import androidx.media3.extractor.ExtractorsFactory;
 
-public final class MediaSourceFactory implements MediaSource.Factory {
+import I0.q_2;
 
-    public final DefaultMediaSourceFactory factory;
+public final class MediaSourceFactory extends q_2 {
 
     public MediaSourceFactory(Context context, ExtractorsFactory extractorsFactory) {
-        factory = new DefaultMediaSourceFactory(context, extractorsFactory);
-    }
-
-    @Override
-    public MediaSource.Factory setDrmSessionManagerProvider(DrmSessionManagerProvider provider) {
-        factory.setDrmSessionManagerProvider(provider);
-        return this;
-    }
-
-    @Override
-    public MediaSource.Factory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy policy) {
-        factory.setLoadErrorHandlingPolicy(policy);
-        return this;
-    }
-
-    @Override
-    public int[] getSupportedTypes() {
-        return factory.getSupportedTypes();
-    }
-
-    @Override
-    public MediaSource createMediaSource(MediaItem mediaItem) {
-        return factory.createMediaSource(mediaItem);
+        super(context, extractorsFactory);
     }
 }

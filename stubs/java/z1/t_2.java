@@ -27,7 +27,7 @@ public class t_2 {
                 .setCallback(callback)
                 .setExtras(tokenExtras)
                 .setSessionExtras(sessionExtras)
-                .setBitmapLoader(bitmapLoader.bitmapLoader)
+                .setBitmapLoader(bitmapLoader)
                 .build();
     }
 

@@ -2,11 +2,16 @@ package ui;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
+import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import lantevik.welmetro.R;
 
 /**
  * List and dialog set-up shared by the screens.
@@ -22,6 +27,19 @@ public final class DialogUtils {
 
     public static void setupRecyclerView(RecyclerView recyclerView) {
         configure(recyclerView);
+    }
+
+    /** Shows the list, or while it is empty a fresh layout_empty in container instead. */
+    public static void showListOrEmpty(RecyclerView list, FrameLayout container, boolean empty) {
+        if (!empty) {
+            list.setVisibility(View.VISIBLE);
+            container.setVisibility(View.GONE);
+        } else {
+            list.setVisibility(View.GONE);
+            container.setVisibility(View.VISIBLE);
+            container.removeAllViews();
+            container.addView(LayoutInflater.from(container.getContext()).inflate(R.layout.layout_empty, container, false));
+        }
     }
 
     /** Gives a dialog's window the background colour colorRes. */

@@ -2,7 +2,6 @@ package lantevik.welmetro.activity;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -123,14 +122,6 @@ public class MovieActivity extends ActivityWrapper {
     }
 
     public final void updateEmptyView() {
-        if (!items.isEmpty()) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyContainer.setVisibility(View.VISIBLE);
-            emptyContainer.removeAllViews();
-            emptyContainer.addView(LayoutInflater.from(this).inflate(R.layout.layout_empty, emptyContainer, false));
-        }
+        DialogUtils.showListOrEmpty(recyclerView, emptyContainer, items.isEmpty());
     }
 }

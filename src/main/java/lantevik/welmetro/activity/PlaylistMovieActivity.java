@@ -4,7 +4,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -27,6 +26,7 @@ import lantevik.welmetro.R;
 import listener.PlaylistMovieItemListener;
 import listener.SeriesScrollListener;
 import popup.WaitDialog;
+import ui.DialogUtils;
 import utils.NetworkUtils;
 import welmetro.ui.handlers.PlaylistMovieCallback;
 import welmetro.ui.handlers.PlaylistMovieRunnable;
@@ -126,14 +126,6 @@ public class PlaylistMovieActivity extends ActivityWrapper {
     }
 
     public final void updateEmptyView() {
-        if (!items.isEmpty()) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyContainer.setVisibility(View.GONE);
-        } else {
-            recyclerView.setVisibility(View.GONE);
-            emptyContainer.setVisibility(View.VISIBLE);
-            emptyContainer.removeAllViews();
-            emptyContainer.addView(LayoutInflater.from(this).inflate(R.layout.layout_empty, emptyContainer, false));
-        }
+        DialogUtils.showListOrEmpty(recyclerView, emptyContainer, items.isEmpty());
     }
 }
