@@ -3,7 +3,8 @@
 // and streams, series info, short EPG, simple data table) and the live, movie and episode stream
 // URLs the players build, from the data file stubs/panel-data.json. It checks the account on every
 // request and filters by the request's parameters; every stream is an 8 kHz mono 16-bit PCM WAV
-// of 2 s, or of the "seconds" a live entry gives (the radio stations run long, as radio does).
+// of 2 s, or of the "seconds" a live entry gives (the radio stations run long, as radio does); a
+// live .m3u8 URL gets an HLS playlist of that one stream.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -203,7 +204,7 @@ public final class PanelServer {
 
     /**
      * /live/U/P/ID.ext or /U/P/ID.ext (live), /movie/U/P/ID.ext, /series/U/P/ID.ext (episode): the
-     * WAV when the account and the id are known.
+     * WAV (or, for live .m3u8, its playlist) when the account and the id are known.
      */
     void stream(HttpExchange exchange, String path) throws IOException, JSONException {
         String[] parts = path.substring(1).split("/");
@@ -237,6 +238,13 @@ public final class PanelServer {
         }
         if (!known) {
             HttpForms.send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        if (kind.equals("live") && parts[at + 2].endsWith(".m3u8")) {
+            // HLS: a playlist whose one segment is the same stream as TS.
+            String playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:"
+                    + seconds + ",\n" + id + ".ts\n#EXT-X-ENDLIST\n";
+            HttpForms.send(exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
             return;
         }
         serveBytes(exchange, Wav.tone(seconds), "audio/wav");

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
+import androidx.media3.common.Player;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import config.AppConfig;
 import lantevik.welmetro.activity.QRCodeActivity;
 import lantevik.welmetro.activity.WebActivity;
+import lantevik.welmetro.activity.player.PlayerLiveActivity;
 import lantevik.welmetro.activity.setting.SettingActivity;
 import stubs.StandIns;
 
@@ -64,13 +67,21 @@ public class SettingsTest {
         assertEquals("0 B", text(app, "tv_cache_size"));
     }
 
+    /** The saved format builds the live URL; the player reads an M3U8 playlist's segment. */
     @Test
-    public void formatChoiceIsSaved() {
+    public void formatChoiceIsSavedAndThePlayerUsesIt() {
         UserDriver app = home().click("Settings").click("Stream format").click("Auto").clickId("iv_back_format");
         assertFalse(prefs().contains("live_format"));
         app.click("Stream format").click("M3U8").click("Save");
         assertEquals(1, prefs().getInt("live_format", 0));
         assertTrue(app.settle(600).current instanceof SettingActivity);
+        app.back().click("Search").type("et_search", "news").clickId("iv_search").click("News One")
+                .until(() -> PlayerLiveActivity.player.getPlaybackState() == Player.STATE_ENDED);
+        assertEquals(StandIns.panel.baseUrl + "demo/demo123/101.m3u8",
+                PlayerLiveActivity.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(2000, PlayerLiveActivity.player.getCurrentPosition());
+        app.current.finish();
+        app.settle(10);
     }
 
     @Test

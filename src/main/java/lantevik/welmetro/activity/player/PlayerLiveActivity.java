@@ -102,6 +102,7 @@ import loader.DataSourceFactory;
 
 import upstream.OkHttpDataFactory;
 
+import hls.PlaylistDataSource;
 import lantevik.welmetro.R;
 import lantevik.welmetro.util.player.CustomPlayerView;
 
@@ -648,12 +649,14 @@ public class PlayerLiveActivity extends ActivityWrapper {
             detailsLayout.setVisibility(View.GONE);
         } else {
             int chosenLiveURLFormat = ((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0);
-            // is_xui defaults to true. With user u, password p and stream 42, the path after the
+            // The stream format setting: 0 TS, 1 M3U8 (HLS), 2 Auto (no extension: the server's own output).
+            String extension = chosenLiveURLFormat == 0 ? ".ts" : chosenLiveURLFormat == 1 ? ".m3u8" : "";
+            // is_xui defaults to true. With user u, password p, stream 42 and TS, the path after the
             // server URL is u/p/42.ts, or live/u/p/42.ts when is_xui is false.
             if (Boolean.TRUE.equals(((SharedPreferences) settings.sharedPreferences).getBoolean("is_xui", true))) {
-                url = settings.getServerUrl() + settings.getUserName() + "/" + settings.getPassword() + "/" + channelList.get(AppConfig.position).streamId + ".ts";
+                url = settings.getServerUrl() + settings.getUserName() + "/" + settings.getPassword() + "/" + channelList.get(AppConfig.position).streamId + extension;
             } else {
-                url = settings.getServerUrl() + "live/" + settings.getUserName() + "/" + settings.getPassword() + "/" + channelList.get(AppConfig.position).streamId + ".ts";
+                url = settings.getServerUrl() + "live/" + settings.getUserName() + "/" + settings.getPassword() + "/" + channelList.get(AppConfig.position).streamId + extension;
             }
             if (NetworkUtils.isNetworkAvailable(this)) {
                 // The short EPG for the current channel loads asynchronously and does not hold up
@@ -713,7 +716,8 @@ public class PlayerLiveActivity extends ActivityWrapper {
         }
 
         // 1_048_576 is 2^20, that is 1 MiB.
-        StreamSource source = new StreamSource(mediaItemBuilder, dnsEdns, dns1, dataSink,
+        // An HLS playlist is read segment after segment as one stream.
+        StreamSource source = new StreamSource(mediaItemBuilder, new PlaylistDataSource.Factory(dnsEdns), dns1, dataSink,
                 counterFactory, 1_048_576);
 
         player.setMediaSource(source);
