@@ -178,9 +178,7 @@ public final class PlaylistDataSource implements DataSource {
 
     @Override
     public void close() throws IOException {
-        if (playlist == null || segmentOpen) {
-            upstream.close();
-        }
+        upstream.close();
         segmentOpen = false;
     }
 }
