@@ -21,7 +21,7 @@ import items.StreamItem;
  * The app's SQLite store: saved accounts (users), the sign-in quick-pick servers (tbl_dns_xui,
  * tbl_dns_stream), favourites and recents (fav_/recent_ live, movie, series: one row per item,
  * in insertion order), resume positions (movie_seek, epi_seek), single streams, downloads and the
- * entries of an added playlist (tbl_playlist, type "live" or "movie").
+ * entries of each added playlist (tbl_playlist, under the playlist account's address, type "live" or "movie").
  */
 public class FavoritesDatabase extends SQLiteOpenHelper {
 
@@ -46,7 +46,7 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE epi_seek (item_id TEXT PRIMARY KEY, title TEXT, position INTEGER)");
         db.execSQL("CREATE TABLE tbl_single_stream (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, url TEXT)");
         db.execSQL("CREATE TABLE tbl_download (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, url TEXT, file_name TEXT)");
-        db.execSQL("CREATE TABLE tbl_playlist (id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, name TEXT, url TEXT, group_title TEXT, logo TEXT)");
+        db.execSQL("CREATE TABLE tbl_playlist (id INTEGER PRIMARY KEY AUTOINCREMENT, account TEXT, type TEXT, name TEXT, url TEXT, group_title TEXT, logo TEXT)");
     }
 
     @Override
@@ -205,13 +205,14 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    /** Replaces the added playlist with the given entries, each {type, name, url, group_title, logo}. */
-    public void setPlaylist(ArrayList<String[]> entries) {
+    /** Replaces one account's playlist with the given entries, each {type, name, url, group_title, logo}. */
+    public void setPlaylist(String account, ArrayList<String[]> entries) {
         db.beginTransaction();
         try {
-            db.delete("tbl_playlist", null, null);
+            db.delete("tbl_playlist", "account=?", new String[]{account});
             for (String[] e : entries) {
                 ContentValues values = new ContentValues();
+                values.put("account", account);
                 values.put("type", e[0]);
                 values.put("name", e[1]);
                 values.put("url", e[2]);
@@ -225,10 +226,10 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
         }
     }
 
-    /** The playlist entries of one type as {name, url, group_title, logo}. */
-    public ArrayList<String[]> getPlaylist(String type) {
+    /** One account's playlist entries of one type as {name, url, group_title, logo}. */
+    public ArrayList<String[]> getPlaylist(String account, String type) {
         ArrayList<String[]> list = new ArrayList<>();
-        try (Cursor c = db.query("tbl_playlist", new String[]{"name", "url", "group_title", "logo"}, "type=?", new String[]{type}, null, null, "id")) {
+        try (Cursor c = db.query("tbl_playlist", new String[]{"name", "url", "group_title", "logo"}, "account=? AND type=?", new String[]{account, type}, null, null, "id")) {
             while (c.moveToNext()) {
                 list.add(new String[]{c.getString(0), c.getString(1), c.getString(2), c.getString(3)});
             }

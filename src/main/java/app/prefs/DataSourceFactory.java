@@ -135,10 +135,15 @@ public final class DataSourceFactory {
         return list;
     }
 
+    /** The signed-in playlist account's address (URL or file), under which its entries are stored. */
+    public String getPlaylistAccount() {
+        return ((SharedPreferences) prefs).getString("server_url", "");
+    }
+
     /** The playlist's channels (4) or movies (5) as categories: one per entry, its group title. */
     public ArrayList<CategoryItem> getCategories(int type) {
         ArrayList<CategoryItem> list = new ArrayList<>();
-        for (String[] entry : new FavoritesDatabase(context).getPlaylist(type == 4 ? "live" : "movie")) {
+        for (String[] entry : new FavoritesDatabase(context).getPlaylist(getPlaylistAccount(), type == 4 ? "live" : "movie")) {
             list.add(new CategoryItem("", entry[2]));
         }
         return list;
@@ -151,7 +156,7 @@ public final class DataSourceFactory {
     public ArrayList<ChannelItem> getChannels() {
         ArrayList<ChannelItem> list = new ArrayList<>();
         ArrayList<String> groups = new ArrayList<>();
-        ArrayList<String[]> entries = new FavoritesDatabase(context).getPlaylist("live");
+        ArrayList<String[]> entries = new FavoritesDatabase(context).getPlaylist(getPlaylistAccount(), "live");
         for (int i = 0; i < entries.size(); i++) {
             String[] e = entries.get(i);
             groups.add(e[2]);
@@ -163,7 +168,7 @@ public final class DataSourceFactory {
     public ArrayList<MovieItem> getPlaylistMovies() {
         ArrayList<MovieItem> list = new ArrayList<>();
         ArrayList<String> groups = new ArrayList<>();
-        ArrayList<String[]> entries = new FavoritesDatabase(context).getPlaylist("movie");
+        ArrayList<String[]> entries = new FavoritesDatabase(context).getPlaylist(getPlaylistAccount(), "movie");
         for (int i = 0; i < entries.size(); i++) {
             String[] e = entries.get(i);
             groups.add(e[2]);

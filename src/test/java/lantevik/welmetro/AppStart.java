@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: launches the launcher activity in Robolectric with the stand-ins up, runs the steps
- * given in -Dsteps (";"-separated: "click:TEXT" (or "click:PREFIX*"), "id:VIEW_ID", "type:VIEW_ID=TEXT", "back", "wait:MS"), prints the
+ * given in -Dsteps (";"-separated: "click:TEXT" (or "click:PREFIX*"), "id:VIEW_ID", "type:VIEW_ID=TEXT", "back", "launch" (opens the app again), "wait:MS"), prints the
  * texts each screen shows and saves a PNG of the last one as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,8 @@ public class AppStart {
                 app.clickId(arg);
             } else if (step.startsWith("type:")) {
                 app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.equals("launch")) {
+                app.start(SelectPlayerActivity.class);
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("wait:")) {

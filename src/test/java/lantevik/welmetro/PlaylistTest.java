@@ -57,9 +57,9 @@ public class PlaylistTest {
         return s + "#EXTINF:-1 group-title=\"Drama\",Quiet Days\n" + p + "movie/demo/demo123/1002.mkv\n";
     }
 
-    @Test
-    public void playlistByUrlIsSavedAsAnAccount() throws Exception {
-        byte[] body = m3u().getBytes();
+    /** Serves the text at http://127.0.0.1:PORT/NAME. */
+    static String serve(String name, String text) throws Exception {
+        byte[] body = text.getBytes();
         HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         web.createContext("/", e -> {
             e.sendResponseHeaders(200, body.length);
@@ -67,13 +67,36 @@ public class PlaylistTest {
             e.close();
         });
         web.start();
-        String url = "http://127.0.0.1:" + web.getAddress().getPort() + "/tv.m3u";
+        return "http://127.0.0.1:" + web.getAddress().getPort() + "/" + name;
+    }
+
+    @Test
+    public void eachPlaylistAccountOpensItsOwnPlaylist() throws Exception {
+        String p = stubs.StandIns.start().panelUrl;
+        String one = serve("one.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"Morning\",Alpha Film\n" + p + "movie/demo/demo123/1001.mp4\n"
+                + "#EXTINF:-1 group-title=\"News\",News One\n" + p + "live/demo/demo123/101.ts\n");
+        String two = serve("two.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"Evening\",Gamma Film\n" + p + "movie/demo/demo123/1002.mkv\n"
+                + "#EXTINF:-1 group-title=\"Late\",Delta Film\n" + p + "movie/demo/demo123/1001.mp4\n");
         UserDriver d = new UserDriver().start(SelectPlayerActivity.class).click("Playlist");
-        d.type("et_playlist_url", url).click("Add");
+        d.type("et_playlist_url", one).click("Add");
         assertEquals("This field is required", String.valueOf(((EditText) d.view("et_playlist_name")).getError()));
-        d.type("et_playlist_name", "Home").click("Add").until(() -> d.current instanceof UsersListActivity).settle(500);
-        assertTrue(d.texts().toString(), d.texts().contains("Home - " + url));
-        web.stop(0);
+        d.type("et_playlist_name", "One").click("Add").until(() -> d.current instanceof UsersListActivity);
+        d.start(SelectPlayerActivity.class).click("Playlist").type("et_playlist_url", two).type("et_playlist_name", "Two")
+                .click("Add").until(() -> d.texts().contains("Two - " + two));
+        assertTrue(d.texts().toString(), d.texts().contains("One - " + one));
+
+        d.click("Two - " + two).until(() -> d.texts().contains("Gamma Film"));
+        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("Evening", "Late")));
+        assertFalse(d.texts().contains("Morning"));
+        d.start(SelectPlayerActivity.class).click("Saved Users").until(() -> d.texts().contains("One - " + one));
+        d.click("One - " + one).until(() -> d.texts().contains("Alpha Film"));
+        assertTrue(d.texts().toString(), d.texts().containsAll(List.of("Morning", "Alpha Film")));
+        assertFalse(d.texts().toString(), d.texts().contains("Evening") || d.texts().contains("Gamma Film"));
+        d.click("Alpha Film");
+        Player player = PlayerSingleURLActivity.player;
+        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/1001.mp4"));
+        d.until(() -> player.getPlaybackState() == Player.STATE_ENDED);
+        assertEquals(2000, player.getCurrentPosition());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class AddPlaylistActivity extends ActivityWrapper {
                 ArrayList<String[]> entries = parse(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
                 if (!entries.isEmpty()) {
                     FavoritesDatabase db = new FavoritesDatabase(this);
-                    db.setPlaylist(entries);
+                    db.setPlaylist(address, entries);
                     db.addUser(new UserItem(address, name, "", "playlist"));
                     added = true;
                 }
