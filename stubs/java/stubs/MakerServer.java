@@ -1,6 +1,7 @@
 // Stand-in for the app maker's own endpoints (replaces the maker's service the code posts to):
 // one small HTTP server on 127.0.0.1. POST /api.php takes the form field "data" (Base64 JSON with
-// helper_name) and answers get_interstitial (the ad config: it serves no ad), get_device_user (the
+// helper_name) and answers get_interstitial (the ad config: it serves no ad), get_app_config (the
+// app's start-up config from "config" in stubs/maker-data.json), get_device_user (the
 // panel accounts linked to a device id, from stubs/maker-data.json, pointing at the panel stand-in)
 // and post_report (recorded in reports); GET /qr.php is the QR lookup (result false unless
 // qrEnabled), and /qr.png and /bg.png are its images.
@@ -80,6 +81,10 @@ public final class MakerServer {
         calls.add(request.optString("helper_name"));
         switch (request.optString("helper_name")) {
             case "get_interstitial":
+                break;
+            case "get_app_config":
+                // The operator's settings, with PANEL standing for the panel stand-in's address.
+                answer.put(new JSONObject(data.getJSONObject("config").toString().replace("PANEL", panelUrl)));
                 break;
             case "get_device_user": {
                 JSONObject devices = data.getJSONObject("devices");

@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import item.ChannelItem;
 import item.DnsEntry;
 import item.MovieItem;
@@ -76,6 +79,17 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
             }
         }
         return list;
+    }
+
+    /** Replaces a quick-pick table's rows with the given entries, each {title, url}; none empties it. */
+    public void setDnsEntries(String table, JSONArray entries) throws JSONException {
+        db.delete(table, null, null);
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            ContentValues values = new ContentValues();
+            values.put("title", entries.getJSONObject(i).getString("title"));
+            values.put("url", entries.getJSONObject(i).getString("url"));
+            db.insert(table, null, values);
+        }
     }
 
     public ArrayList<DnsEntry> getDnsEntries(String table) {

@@ -13,6 +13,7 @@ import requests.ApiRequest;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -51,8 +52,10 @@ import files.FileUtils;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.AddSingleURLActivity;
 import lantevik.welmetro.activity.CategoriesActivity;
+import lantevik.welmetro.activity.DialogActivity;
 import lantevik.welmetro.activity.DownloadActivity;
 import lantevik.welmetro.activity.QRCodeActivity;
+import lantevik.welmetro.activity.SelectPlayerActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 import lantevik.welmetro.activity.setting.SettingActivity;
 import lantevik.welmetro.activity.ui.LocalStorageActivity;
@@ -80,7 +83,7 @@ public final class BackgroundTask
   /**
    * Each task type later casts the context to a specific activity, so the two must match: 0
    * settings, 1 local storage, 2 one-UI, 3 single stream, 5 add-URL, 6 categories, 7 downloads,
-   * anything else the users list.
+   * 9 the app config (the start screen or the notice), anything else the users list.
    */
   public BackgroundTask(ActivityWrapper adapter, int type)
   {
@@ -90,7 +93,7 @@ public final class BackgroundTask
   }
 
   /**
-   * Builds the form request for task 4. A JSON object naming the helper and this package is
+   * Builds the form request for tasks 4 and 9. A JSON object naming the helper and this package is
    * Base64-encoded and sent as the single "data" field. DEFAULT encoding wraps lines, so a long
    * payload carries newlines inside the field.
    */
@@ -99,7 +102,7 @@ public final class BackgroundTask
     dashBoard.configure();
     JsonSerializer sourceBuilder = dashBoard.create();
     JsonPayload payload = (JsonPayload) new JsonSerializer().toTree(sourceBuilder);
-    payload.addProperty("helper_name", "get_interstitial");
+    payload.addProperty("helper_name", taskType == 9 ? "get_app_config" : "get_interstitial");
     payload.addProperty("application_id", context.getPackageName());
     LiveChannelDialog apiRequest = new LiveChannelDialog(16);
     apiRequest.setType(ApiRequest.FORM);
@@ -282,6 +285,48 @@ public final class BackgroundTask
             AppConfig.adsRedirectUrl = jsonObject.getString("ads_redirect_url");
           }
           result = "1";
+        }
+        catch (Exception e)
+        {
+          e.printStackTrace();
+        }
+        return result;
+      }
+      case 9:
+      {
+        // The notice's message ("" for none), or null when the config could not be had.
+        String result = null;
+        try
+        {
+          String response = NetworkUtils.postRequest(AppConfig.apiUrl, buildRequest());
+          JSONObject config = new JSONObject(response).getJSONArray("LANTEVIK_APP").getJSONObject(0);
+          // Each setting is stored under its own key, as the type it comes in.
+          JSONObject settings = config.getJSONObject("settings");
+          SharedPreferences.Editor editor = context.getSharedPreferences("welmetro_sph", Context.MODE_PRIVATE).edit();
+          for (java.util.Iterator<String> keys = settings.keys(); keys.hasNext();)
+          {
+            String key = keys.next();
+            Object value = settings.get(key);
+            if (value instanceof Boolean) {
+              editor.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Integer) {
+              editor.putInt(key, (Integer) value);
+            } else {
+              editor.putString(key, String.valueOf(value));
+            }
+          }
+          editor.apply();
+          FavoritesDatabase database = new FavoritesDatabase(context);
+          database.setDnsEntries("tbl_dns_xui", config.optJSONArray("dns_xui"));
+          database.setDnsEntries("tbl_dns_stream", config.optJSONArray("dns_stream"));
+          AppConfig.popupImage = config.optString("popup_image");
+          AppConfig.popupTitle = config.optString("popup_title");
+          AppConfig.popupLink = config.optString("popup_link");
+          AppConfig.linkMode = config.optString("link_mode");
+          AppConfig.linkUrl = config.optString("link_url");
+          AppConfig.linkTitle = config.optString("link_title");
+          AppConfig.LINK_URL = config.optString("notice_link");
+          result = config.optString("notice_message");
         }
         catch (Exception e)
         {
@@ -478,6 +523,27 @@ public final class BackgroundTask
       case 4:
         super.onPostExecute((String) result);
         return;
+      case 9:
+      {
+        String notice = (String) result;
+        ActivityWrapper activity = (ActivityWrapper) context;
+        // Without a notice, or when the config could not be had, the app goes on with what is stored.
+        if (notice == null || notice.isEmpty())
+        {
+          activity.startActivity(new Intent(activity, SelectPlayerActivity.class));
+          activity.finish();
+        }
+        else if (activity instanceof DialogActivity)
+        {
+          com.bumptech.glide.d_2.notice((DialogActivity) activity, notice);
+        }
+        else
+        {
+          activity.startActivity(new Intent(activity, DialogActivity.class).putExtra("message", notice));
+          activity.finish();
+        }
+        return;
+      }
       case 5:
       {
         String value = (String) result;

@@ -1,6 +1,5 @@
 package lantevik.welmetro;
 
-import lantevik.welmetro.activity.SelectPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ public class AppStart {
         // A device has an id of its own; Robolectric's host has none until one is given.
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3a9c0e12ab34cd");
-        UserDriver app = new UserDriver().start(SelectPlayerActivity.class);
+        UserDriver app = new UserDriver().launch();
         show(app, "start");
         String steps = System.getProperty("steps", "").replace("PANEL", urls.panelUrl);
         for (String step : steps.split(";")) {
@@ -44,7 +43,7 @@ public class AppStart {
             } else if (step.startsWith("type:")) {
                 app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             } else if (step.equals("launch")) {
-                app.start(SelectPlayerActivity.class);
+                app.launch();
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("wait:")) {

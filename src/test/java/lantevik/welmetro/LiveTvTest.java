@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lantevik.welmetro.activity.MultipleScreenActivity;
-import lantevik.welmetro.activity.SelectPlayerActivity;
 import lantevik.welmetro.activity.player.PlayerLiveActivity;
 import lantevik.welmetro.activity.player.PlayerLocalActivity;
 import stubs.StandIns;
@@ -41,9 +40,10 @@ public class LiveTvTest {
 
     /** A player left open would keep its media session. */
     @After
-    public void leave() {
+    public void leave() throws Exception {
         app.current.finish();
         app.settle(10);
+        UserDriver.shippedConfig();
     }
 
     UserDriver search(String query) {
@@ -87,9 +87,9 @@ public class LiveTvTest {
 
     /** Job 2: media keys and CH+/CH- wrap round the results, the list dialog picks; title, EPG and recents follow. */
     @Test
-    public void switchesChannels() {
+    public void switchesChannels() throws Exception {
+        UserDriver.config().getJSONObject("settings").put("live_limit", 2);
         app = new UserDriver().signIn("demo", "demo123");
-        app.current.getSharedPreferences("welmetro_sph", 0).edit().putInt("live_limit", 2).commit();
         search("s").click("Sports Extra").key(KeyEvent.KEYCODE_MEDIA_NEXT).until(() -> app.texts().contains("Morning Briefing"));
         assertTrue(app.texts().contains("News One"));
         app.key(KeyEvent.KEYCODE_MEDIA_PREVIOUS).until(() -> !app.texts().contains("Morning Briefing"));
@@ -169,7 +169,7 @@ public class LiveTvTest {
     @Test
     public void streamLoginPlaysFromLivePath() {
         String panel = StandIns.start().panelUrl;
-        app = new UserDriver().start(SelectPlayerActivity.class).click("Stream");
+        app = new UserDriver().launch().click("Stream");
         app.type("login_server", panel).type("login_email", "demo").type("login_password", "demo123");
         app.clickId("login_button").until(() -> app.current instanceof lantevik.welmetro.activity.ui.OneUIActivity);
         search("sports").click("Sports Live").until(() -> PlayerLiveActivity.player.getPlaybackState() == Player.STATE_ENDED);
@@ -184,7 +184,7 @@ public class LiveTvTest {
         Files.write(clip.toPath(), stubs.Wav.tone());
         PlaylistTest.Media.db.execSQL("INSERT INTO v VALUES (1, 'Beach', ?, 'video/mp4'), (2, 'Gone', ?, 'video/mp4')",
                 new Object[]{clip.getPath(), clip.getPath() + ".old"});
-        app = new UserDriver().start(SelectPlayerActivity.class).click("Files Manager");
+        app = new UserDriver().launch().click("Files Manager");
         app.until(() -> app.texts().contains("Gone")).click("Gone").until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Failed : ERROR_CODE_IO_FILE_NOT_FOUND", ShadowToast.getTextOfLatestToast());
         app.click("Close").click("Beach").until(() -> PlayerLocalActivity.player.getPlaybackState() == Player.STATE_ENDED);

@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import database.FavoritesDatabase;
 import lantevik.welmetro.activity.PlaylistMovieActivity;
-import lantevik.welmetro.activity.SelectPlayerActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 import lantevik.welmetro.activity.player.PlayerDownloadActivity;
 import lantevik.welmetro.activity.player.PlayerLocalActivity;
@@ -77,18 +76,18 @@ public class PlaylistTest {
                 + "#EXTINF:-1 group-title=\"News\",News One\n" + p + "live/demo/demo123/101.ts\n");
         String two = serve("two.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"Evening\",Gamma Film\n" + p + "movie/demo/demo123/1002.mkv\n"
                 + "#EXTINF:-1 group-title=\"Late\",Delta Film\n" + p + "movie/demo/demo123/1001.mp4\n");
-        UserDriver d = new UserDriver().start(SelectPlayerActivity.class).click("Playlist");
+        UserDriver d = new UserDriver().launch().click("Playlist");
         d.type("et_playlist_url", one).click("Add");
         assertEquals("This field is required", String.valueOf(((EditText) d.view("et_playlist_name")).getError()));
         d.type("et_playlist_name", "One").click("Add").until(() -> d.current instanceof UsersListActivity);
-        d.start(SelectPlayerActivity.class).click("Playlist").type("et_playlist_url", two).type("et_playlist_name", "Two")
+        d.launch().click("Playlist").type("et_playlist_url", two).type("et_playlist_name", "Two")
                 .click("Add").until(() -> d.texts().contains("Two - " + two));
         assertTrue(d.texts().toString(), d.texts().contains("One - " + one));
 
         d.click("Two - " + two).until(() -> d.texts().contains("Gamma Film"));
         assertTrue(d.texts().toString(), d.texts().containsAll(List.of("Evening", "Late")));
         assertFalse(d.texts().contains("Morning"));
-        d.start(SelectPlayerActivity.class).click("Saved Users").until(() -> d.texts().contains("One - " + one));
+        d.launch().click("Saved Users").until(() -> d.texts().contains("One - " + one));
         d.click("One - " + one).until(() -> d.texts().contains("Alpha Film"));
         assertTrue(d.texts().toString(), d.texts().containsAll(List.of("Morning", "Alpha Film")));
         assertFalse(d.texts().toString(), d.texts().contains("Evening") || d.texts().contains("Gamma Film"));
@@ -104,7 +103,7 @@ public class PlaylistTest {
         File file = File.createTempFile("mine", ".m3u");
         Files.writeString(file.toPath(), m3u());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-        UserDriver d = new UserDriver().start(SelectPlayerActivity.class).click("Playlist");
+        UserDriver d = new UserDriver().launch().click("Playlist");
         d.click("File").type("et_playlist_name", "Mine").click("Add");
         assertEquals("Please choose a valid playlist file", ShadowToast.getTextOfLatestToast());
         d.click("Browse");
@@ -129,11 +128,11 @@ public class PlaylistTest {
     @Test
     public void singleUrlsAreSavedListedAndPlay() {
         String p = stubs.StandIns.start().panelUrl;
-        UserDriver d = new UserDriver().start(SelectPlayerActivity.class).click("Single URL").settle(500);
+        UserDriver d = new UserDriver().launch().click("Single URL").settle(500);
         d.type("et_single_title", "Morning").click("Save");
         assertEquals("This field is required", String.valueOf(((EditText) d.view("et_single_url")).getError()));
         d.type("et_single_url", p + "live/demo/demo123/101.ts").click("Save").until(() -> d.current instanceof SingleStreamActivity);
-        d.start(SelectPlayerActivity.class).click("Single URL").settle(500).type("et_single_title", "Evening")
+        d.launch().click("Single URL").settle(500).type("et_single_title", "Evening")
                 .type("et_single_url", p + "live/demo/demo123/102.ts").click("Save").until(() -> d.current instanceof SingleStreamActivity);
         assertTrue(d.texts().toString(), d.texts().containsAll(List.of("Morning", "Evening")));
         d.click("Evening");
@@ -191,7 +190,7 @@ public class PlaylistTest {
             String[] t = {"video/mp4", "video/x-msvideo", "video/x-matroska"};
             Media.db.execSQL("INSERT INTO v VALUES (?, ?, ?, ?)", new Object[]{id, name, f.getPath(), t[id++]});
         }
-        UserDriver d = new UserDriver().start(SelectPlayerActivity.class).click("Files Manager").settle(500);
+        UserDriver d = new UserDriver().launch().click("Files Manager").settle(500);
         assertTrue(d.texts().toString(), d.texts().containsAll(List.of("beach.mp4", "party.avi")));
         assertFalse(d.texts().contains("hike.mkv"));
         d.click("party.avi");
@@ -211,7 +210,7 @@ public class PlaylistTest {
                 Files.write(new File(temp, name + ".mp4").toPath(), Wav.tone());
             }
         }
-        UserDriver d = new UserDriver().start(SelectPlayerActivity.class).click("Downloads").settle(500);
+        UserDriver d = new UserDriver().launch().click("Downloads").settle(500);
         assertTrue(d.texts().toString(), d.texts().containsAll(List.of("SEA", "SKY")));
         assertFalse(d.texts().contains("GONE"));
         d.click("SKY");

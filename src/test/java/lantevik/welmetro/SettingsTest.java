@@ -49,8 +49,8 @@ public class SettingsTest {
     }
 
     @After
-    public void reset() {
-        AppConfig.popupImage = "";
+    public void reset() throws Exception {
+        UserDriver.shippedConfig();
         StandIns.maker.qrEnabled = false;
     }
 
@@ -148,18 +148,15 @@ public class SettingsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    static UserDriver announced(String link, String mode) {
-        StandIns.start();
-        AppConfig.popupImage = StandIns.maker.baseUrl + "bg.png";
-        AppConfig.popupTitle = "News";
-        AppConfig.popupLink = AppConfig.linkUrl = link;
-        AppConfig.linkTitle = "Page";
-        AppConfig.linkMode = mode;
+    /** The app config announces a popup (News) whose link opens in the given mode. */
+    static UserDriver announced(String link, String mode) throws Exception {
+        UserDriver.config().put("popup_image", StandIns.maker.baseUrl + "bg.png").put("popup_title", "News")
+                .put("popup_link", link).put("link_url", link).put("link_title", "Page").put("link_mode", mode);
         return home();
     }
 
     @Test
-    public void announcementShowsAndOpensItsLinkOutside() {
+    public void announcementShowsAndOpensItsLinkOutside() throws Exception {
         UserDriver app = announced("", "external");
         assertTrue(app.texts().contains("News"));
         assertFalse(app.texts().contains("Open"));
@@ -172,7 +169,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void webPageShowsTheLinkAndBackWalksItsHistory() {
+    public void webPageShowsTheLinkAndBackWalksItsHistory() throws Exception {
         UserDriver app = announced(StandIns.maker.baseUrl + "page", "internal").click("Open");
         assertTrue(app.texts().contains("Page"));
         WebActivity web = (WebActivity) app.current;

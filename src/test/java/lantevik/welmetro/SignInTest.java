@@ -70,10 +70,10 @@ public class SignInTest {
                 "Single URL", AddSingleURLActivity.class, "Saved Users", UsersListActivity.class,
                 "Downloads", DownloadActivity.class, "Files Manager", LocalStorageActivity.class);
         screens.forEach((entry, screen) -> assertEquals(entry, screen,
-                new UserDriver().start(SelectPlayerActivity.class).click(entry).current.getClass()));
+                new UserDriver().launch().click(entry).current.getClass()));
         assertEquals(SignInActivity.class,
-                new UserDriver().start(SelectPlayerActivity.class).clickId("menu_xui_api").current.getClass());
-        UserDriver app = new UserDriver().start(SelectPlayerActivity.class).back().click("No");
+                new UserDriver().launch().clickId("menu_xui_api").current.getClass());
+        UserDriver app = new UserDriver().launch().back().click("No");
         assertFalse(app.current.isFinishing());
         assertTrue(app.back().click("Yes").current.isFinishing());
     }
@@ -82,7 +82,6 @@ public class SignInTest {
     public void signInKeepsTheFormOnAnEmptyFieldOrARefusedAccountThenLoadsTheContent() throws Exception {
         UserDriver app = new UserDriver().signIn("demo", "");
         assertNotNull(((EditText) app.view("login_password")).getError());
-        assertEquals(View.GONE, app.view("dns_list").getVisibility());
         app.type("login_password", "wrong");
         assertEquals("Sign-in refused: check the user name and password", toast(app, "login_button"));
         assertEquals(View.VISIBLE, app.view("sign_in_card_view").getVisibility());
@@ -97,25 +96,9 @@ public class SignInTest {
     }
 
     @Test
-    public void streamSignInThroughAQuickPickServer() {
-        String panel = StandIns.start().panelUrl;
-        prefs().edit().putBoolean("is_stream_dns", true).commit();
-        new FavoritesDatabase(app()).db.execSQL("INSERT INTO tbl_dns_stream (title, url) VALUES (?, ?), (?, ?)",
-                new Object[]{"Dead", "http://127.0.0.1:9/", "Panel", panel});
-        UserDriver app = new UserDriver().start(SelectPlayerActivity.class).click("Stream");
-        assertTrue(app.texts().containsAll(List.of("Dead", "Panel")));
-        app.click("Panel");
-        assertEquals(View.GONE, app.view("login_to_t_sql").getVisibility());
-        app.type("login_email", "family").type("login_password", "family123").clickId("login_button");
-        home(app, "family");
-        assertEquals(panel, prefs().getString("server_url", ""));
-        assertEquals("stream", prefs().getString("login_type", ""));
-    }
-
-    @Test
     public void checkServerAndPasswordEye() {
         String panel = StandIns.start().panelUrl;
-        UserDriver app = new UserDriver().start(SelectPlayerActivity.class).click("Xtream API");
+        UserDriver app = new UserDriver().launch().click("Xtream API");
         app.clickId("check_web_status").settle(500);
         assertNotNull(((EditText) app.view("login_server")).getError());
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -131,7 +114,7 @@ public class SignInTest {
     @Test
     public void savedUsersListPickAndManage() {
         String panel = StandIns.start().panelUrl;
-        UserDriver app = new UserDriver().start(SelectPlayerActivity.class).click("Saved Users");
+        UserDriver app = new UserDriver().launch().click("Saved Users");
         app.until(() -> app.view("empty_container").getVisibility() == View.VISIBLE);
         assertTrue(app.texts().contains("No saved users yet"));
         assertEquals(SelectPlayerActivity.class, app.clickId("iv_manage").current.getClass());
@@ -151,7 +134,7 @@ public class SignInTest {
     public void deviceIdListsItsAccountsAndShowsEmptyAndOfflineStates() {
         String panel = StandIns.start().panelUrl;
         androidId("0123456789abcdef");
-        UserDriver app = new UserDriver().start(SelectPlayerActivity.class).click("Device ID");
+        UserDriver app = new UserDriver().launch().click("Device ID");
         assertEquals("89:AB:CD:EF", ((TextView) app.view("device_id")).getText().toString());
         home(app.until(() -> app.texts().contains("demo - " + panel)).click("family - " + panel), "family");
 

@@ -46,10 +46,29 @@ public final class UserDriver {
                 org.robolectric.RuntimeEnvironment.getApplication(), type.getName()));
     }
 
+    /** Opens the app from its launcher, with the stand-ins up, and waits for the start screen to go on. */
+    public UserDriver launch() {
+        stubs.StandIns.start();
+        return start(lantevik.welmetro.activity.SplashActivity.class)
+                .until(() -> !(current instanceof lantevik.welmetro.activity.SplashActivity));
+    }
+
+    /** The app config that the maker's stand-in answers at start; a test may change it before launch(). */
+    public static org.json.JSONObject config() throws org.json.JSONException {
+        stubs.StandIns.start();
+        return stubs.StandIns.maker.data.getJSONObject("config");
+    }
+
+    /** Puts the shipped app config back into the maker's stand-in. */
+    public static void shippedConfig() throws Exception {
+        stubs.StandIns.maker.data.put("config", new org.json.JSONObject(java.nio.file.Files.readString(
+                java.nio.file.Path.of("stubs", "maker-data.json"))).getJSONObject("config"));
+    }
+
     /** From the launcher, signs in to the panel stand-in with an Xtream account and waits for the signed-in home. */
     public UserDriver signIn(String user, String password) {
         String panel = stubs.StandIns.start().panelUrl;
-        start(lantevik.welmetro.activity.SelectPlayerActivity.class).click("Xtream API");
+        launch().click("Xtream API");
         type("login_server", panel).type("login_email", user).type("login_password", password);
         // Until the home opens or the form shows again (a refused account, an empty field).
         return clickId("login_button").until(() -> !(current instanceof lantevik.welmetro.activity.SignInActivity)

@@ -2,14 +2,14 @@ package lantevik.welmetro.activity;
 
 import android.os.Bundle;
 
+import app.listeners.BackgroundTask;
 import base.ActivityWrapper;
 import lantevik.welmetro.R;
-import utils.NetworkUtils;
 
 /**
- * A notice shown over an empty screen (text in extra "message"): its buttons open
- * AppConfig.LINK_URL, try again, or close the screen. Trying again closes the screen once the
- * device is online.
+ * The app config's notice, shown at start over an empty screen (text in extra "message"): its
+ * buttons open AppConfig.LINK_URL, try again, or close the screen and with it the app. Trying
+ * again asks for the config again and goes on to the menu once no notice comes.
  */
 public class DialogActivity extends ActivityWrapper {
 
@@ -25,11 +25,7 @@ public class DialogActivity extends ActivityWrapper {
     }
 
     public void reload() {
-        if (NetworkUtils.isConnected(this)) {
-            finish();
-        } else {
-            com.bumptech.glide.d_2.notice(this, message());
-        }
+        new BackgroundTask(this, 9).execute();
     }
 
     private String message() {
