@@ -51,7 +51,11 @@ public class LiveTvTest {
     }
 
     static String playing() {
-        return PlayerLiveActivity.player.getCurrentMediaItem().localConfiguration.uri.toString();
+        return playing(PlayerLiveActivity.player);
+    }
+
+    static String playing(Player player) {
+        return player.getCurrentMediaItem().localConfiguration.uri.toString();
     }
 
     List<String> rows(String table) {
@@ -153,16 +157,20 @@ public class LiveTvTest {
         assertEquals(Player.STATE_ENDED, PlayerLiveActivity.player.getPlaybackState());
     }
 
-    /** Job 4: multi-screen opens on the playing channel and the player closes. */
+    /** Job 4 and issue 12: multi-screen goes on with the playing channel; a screen picked by remote plays the chosen one with sound. */
     @Test
-    public void opensMultiScreen() {
+    public void multiScreenPlaysPickedChannels() {
         app = new UserDriver().signIn("demo", "demo123");
-        Intent opened = search("news").click("News Two").click("Multi-screen").current.getIntent();
-        assertTrue(app.current instanceof MultipleScreenActivity);
-        assertTrue(opened.getBooleanExtra("is_player", false));
-        assertEquals("102", opened.getStringExtra("stream_id"));
-        assertEquals(List.of("News Two"), app.texts());
+        MultipleScreenActivity screens = (MultipleScreenActivity) search("news").click("News One").click("Multi-screen").current;
         assertNull(PlayerLiveActivity.player);
+        app.view("player_view_2").requestFocus();
+        app.key(KeyEvent.KEYCODE_DPAD_CENTER).click("News Two").until(() -> screens.players[1].getPlaybackState() == Player.STATE_ENDED);
+        assertEquals(StandIns.panel.baseUrl + "demo/demo123/101.ts", playing(screens.players[0]));
+        assertEquals(StandIns.panel.baseUrl + "demo/demo123/102.ts", playing(screens.players[1]));
+        assertEquals(Player.STATE_ENDED, screens.players[0].getPlaybackState());
+        assertEquals(List.of(0f, 1f), List.of(screens.players[0].getVolume(), screens.players[1].getVolume()));
+        app.back();
+        assertEquals(Player.STATE_IDLE, screens.players[1].getPlaybackState());
     }
 
     /** The Stream sign-in (is_xui off) plays from the panel's live/ path. */

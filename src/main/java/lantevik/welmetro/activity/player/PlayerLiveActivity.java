@@ -206,9 +206,6 @@ public class PlayerLiveActivity extends ActivityWrapper {
             CookieHandler.setDefault(cookieManager);
         }
 
-        MediaAllocator cache = NetworkUtils.createAllocator();
-        RendererProvider rendererProvider = NetworkUtils.createRenderers(this);
-
         TrackChooser trackSelector = new TrackChooser(this);
 
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
@@ -229,17 +226,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        // Each setter is guarded by checkState(!built). Setting built just before constructing the
-        // player blocks any further change to this builder.
-        PlayerBuilder playerBuilder = new PlayerBuilder(/* context= */ this, new ValueSupplier(3, rendererProvider), new ValueSupplier(4, this));
-        Checks.checkState(!playerBuilder.built);
-        playerBuilder.trackSelectorSupplier = new ValueSupplier(1, trackSelector);
-        SourceFactory sourceFactory = new SourceFactory(this, cache);
-        Checks.checkState(!playerBuilder.built);
-        playerBuilder.mediaSourceFactorySupplier = new ValueSupplier(2, sourceFactory);
-        Checks.checkState(!playerBuilder.built);
-        playerBuilder.built = true;
-        player = new StreamPlayer(playerBuilder);
+        player = newPlayer(this, trackSelector);
 
         AudioAttributesConfig audioAttributesConfig = new AudioAttributesConfig(3, 0, 1, 1, 0);
         player.setAudioAttributes(audioAttributesConfig, true);
@@ -324,6 +311,27 @@ public class PlayerLiveActivity extends ActivityWrapper {
         findViewById(R.id.btn_back).setOnClickListener(new PlayerLiveClickListener(this, 8));
         if (isTv)
             findViewById(R.id.btn_back).setVisibility(View.GONE);
+    }
+
+    /**
+     * A player as the live player builds it, choosing tracks with trackSelector; the multi-screen
+     * builds its screens' players so.
+     */
+    public static StreamPlayer newPlayer(Context context, TrackChooser trackSelector) {
+        MediaAllocator cache = NetworkUtils.createAllocator();
+        RendererProvider rendererProvider = NetworkUtils.createRenderers(context);
+
+        // Each setter is guarded by checkState(!built). Setting built just before constructing the
+        // player blocks any further change to this builder.
+        PlayerBuilder playerBuilder = new PlayerBuilder(/* context= */ context, new ValueSupplier(3, rendererProvider), new ValueSupplier(4, context));
+        Checks.checkState(!playerBuilder.built);
+        playerBuilder.trackSelectorSupplier = new ValueSupplier(1, trackSelector);
+        SourceFactory sourceFactory = new SourceFactory(context, cache);
+        Checks.checkState(!playerBuilder.built);
+        playerBuilder.mediaSourceFactorySupplier = new ValueSupplier(2, sourceFactory);
+        Checks.checkState(!playerBuilder.built);
+        playerBuilder.built = true;
+        return new StreamPlayer(playerBuilder);
     }
 
     /**
@@ -648,16 +656,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
             url = channelList.get(AppConfig.position).streamId;
             detailsLayout.setVisibility(View.GONE);
         } else {
-            int chosenLiveURLFormat = ((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0);
-            // The stream format setting: 0 TS, 1 M3U8 (HLS), 2 Auto (no extension: the server's own output).
-            String extension = chosenLiveURLFormat == 0 ? ".ts" : chosenLiveURLFormat == 1 ? ".m3u8" : "";
-            // is_xui defaults to true. With user u, password p, stream 42 and TS, the path after the
-            // server URL is u/p/42.ts, or live/u/p/42.ts when is_xui is false.
-            if (Boolean.TRUE.equals(((SharedPreferences) settings.sharedPreferences).getBoolean("is_xui", true))) {
-                url = settings.getServerUrl() + settings.getUserName() + "/" + settings.getPassword() + "/" + channelList.get(AppConfig.position).streamId + extension;
-            } else {
-                url = settings.getServerUrl() + "live/" + settings.getUserName() + "/" + settings.getPassword() + "/" + channelList.get(AppConfig.position).streamId + extension;
-            }
+            url = liveUrl(settings, channelList.get(AppConfig.position).streamId);
             if (NetworkUtils.isNetworkAvailable(this)) {
                 // The short EPG for the current channel loads asynchronously and does not hold up
                 // playback.
@@ -668,6 +667,52 @@ public class PlayerLiveActivity extends ActivityWrapper {
             }
         }
 
+        StreamSource source = liveSource(url);
+        player.setMediaSource(source);
+        // The enhancer is rebuilt for each channel on the player's current audio session. A
+        // creation failure is only logged and playback still starts.
+        if (loudnessEnhancer != null) {
+            loudnessEnhancer.release();
+        }
+        try {
+            loudnessEnhancer = new LoudnessEnhancer(player.getAudioSessionId());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        // Opens an audio effect control session so external equalizers can attach to this session.
+        // onDestroy sends the matching close.
+        sendAudioEffectBroadcast(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        playButton.setImageResource(R.drawable.ic_play);
+        playButton.setVisibility(View.VISIBLE);
+
+        if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
+            try {
+                favoritesDb.addToRecent("recent_live", channelList.get(AppConfig.position),
+                        ((SharedPreferences) settings.sharedPreferences).getInt("live_limit", 20));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** The signed-in panel's live URL of streamId in the chosen stream format; the multi-screen plays it too. */
+    public static String liveUrl(LiveChannelDialog settings, String streamId) {
+        int chosenLiveURLFormat = ((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0);
+        // The stream format setting: 0 TS, 1 M3U8 (HLS), 2 Auto (no extension: the server's own output).
+        String extension = chosenLiveURLFormat == 0 ? ".ts" : chosenLiveURLFormat == 1 ? ".m3u8" : "";
+        // is_xui defaults to true. With user u, password p, stream 42 and TS, the path after the
+        // server URL is u/p/42.ts, or live/u/p/42.ts when is_xui is false.
+        if (Boolean.TRUE.equals(((SharedPreferences) settings.sharedPreferences).getBoolean("is_xui", true))) {
+            return settings.getServerUrl() + settings.getUserName() + "/" + settings.getPassword() + "/" + streamId + extension;
+        } else {
+            return settings.getServerUrl() + "live/" + settings.getUserName() + "/" + settings.getPassword() + "/" + streamId + extension;
+        }
+    }
+
+    /** The live player's source for url, read through OkHttp over DNS over HTTPS; the multi-screen plays it too. */
+    public static StreamSource liveSource(String url) throws UnknownHostException {
         // Resolve hosts over DNS over HTTPS, bootstrapped with fixed resolver addresses
         DnsClient dnsClient1 = new DnsClient(new DnsRequestBuilder());
 
@@ -719,34 +764,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
         // An HLS playlist is read segment after segment as one stream.
         StreamSource source = new StreamSource(mediaItemBuilder, new PlaylistDataSource.Factory(dnsEdns), dns1, dataSink,
                 counterFactory, 1_048_576);
-
-        player.setMediaSource(source);
-        // The enhancer is rebuilt for each channel on the player's current audio session. A
-        // creation failure is only logged and playback still starts.
-        if (loudnessEnhancer != null) {
-            loudnessEnhancer.release();
-        }
-        try {
-            loudnessEnhancer = new LoudnessEnhancer(player.getAudioSessionId());
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        }
-        // Opens an audio effect control session so external equalizers can attach to this session.
-        // onDestroy sends the matching close.
-        sendAudioEffectBroadcast(true);
-        player.prepare();
-        player.setPlayWhenReady(true);
-        playButton.setImageResource(R.drawable.ic_play);
-        playButton.setVisibility(View.VISIBLE);
-
-        if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
-            try {
-                favoritesDb.addToRecent("recent_live", channelList.get(AppConfig.position),
-                        ((SharedPreferences) settings.sharedPreferences).getInt("live_limit", 20));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        return source;
     }
 
     public final void sendAudioEffectBroadcast(boolean open) {
