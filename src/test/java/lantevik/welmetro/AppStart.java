@@ -66,5 +66,19 @@ public class AppStart {
         for (String text : app.texts()) {
             System.out.println("  " + text);
         }
+        players(app.current.getWindow().getDecorView());
+    }
+
+    /** What each player on the screen plays, where it is and how loud: what a user hears. */
+    private static void players(android.view.View v) {
+        if (v instanceof androidx.media3.ui.PlayerView && ((androidx.media3.ui.PlayerView) v).getPlayer() != null) {
+            androidx.media3.common.Player p = ((androidx.media3.ui.PlayerView) v).getPlayer();
+            System.out.println("  (player) " + (p.getCurrentMediaItem() == null ? "nothing"
+                    : p.getCurrentMediaItem().localConfiguration.uri + " at " + p.getCurrentPosition() + " ms, volume " + p.getVolume()));
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                players(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 }
