@@ -157,7 +157,7 @@ public class LiveTvTest {
         assertEquals(Player.STATE_ENDED, PlayerLiveActivity.player.getPlaybackState());
     }
 
-    /** Job 4 and issue 12: multi-screen goes on with the playing channel; a screen picked by remote plays the chosen one with sound. */
+    /** Job 4: multi-screen goes on with the playing channel; a screen picked by remote plays the chosen one with sound. */
     @Test
     public void multiScreenPlaysPickedChannels() {
         app = new UserDriver().signIn("demo", "demo123");
@@ -169,7 +169,9 @@ public class LiveTvTest {
         assertEquals(StandIns.panel.baseUrl + "demo/demo123/102.ts", playing(screens.players[1]));
         assertEquals(Player.STATE_ENDED, screens.players[0].getPlaybackState());
         assertEquals(List.of(0f, 1f), List.of(screens.players[0].getVolume(), screens.players[1].getVolume()));
-        app.back();
+        app.home();
+        assertFalse(screens.players[0].getPlayWhenReady());
+        app.comeBack().back();
         assertEquals(Player.STATE_IDLE, screens.players[1].getPlaybackState());
     }
 
