@@ -12,7 +12,7 @@ import application.AppHost;
  * Hands out one shared OsDatabase for this holder, created on the first call.
  */
 public final class OsDatabaseHolder implements OsDatabaseProvider {
-	private OsDatabase osDatabase;
+	private volatile OsDatabase osDatabase;
 	private final AppHost _application;
 	private final Object lock;
 

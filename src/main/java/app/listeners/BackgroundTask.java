@@ -183,6 +183,8 @@ public final class BackgroundTask
           Cursor cursor = activity2.getContentResolver().query(uri, projection, "mime_type=? OR mime_type=?", arrayOfString, null);
           if (cursor != null)
           {
+            try
+            {
             while (cursor.moveToNext())
             {
               String[] idArgs = { cursor.getString(cursor.getColumnIndexOrThrow("_id")) };
@@ -207,7 +209,11 @@ public final class BackgroundTask
               item.url = path;
               list.add(item);
             }
-            cursor.close();
+            }
+            finally
+            {
+              cursor.close();
+            }
           }
         }
         catch (Exception e)
@@ -222,9 +228,10 @@ public final class BackgroundTask
         // The URL must be the first element of a String[] passed to execute. This cast sits
         // outside the try, so a wrong argument type throws instead of returning null.
         String address = ((String[]) params)[0];
+        HttpURLConnection connection = null;
         try
         {
-          HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+          connection = (HttpURLConnection) new URL(address).openConnection();
           connection.setRequestMethod("GET");
           // Connect and read each time out after 5000 ms, so a stalled server ends in null rather
           // than a hang.
@@ -249,6 +256,13 @@ public final class BackgroundTask
         catch (Exception e)
         {
           Log.e("QRCODE", "Erro na requisição HTTP", e);
+        }
+        finally
+        {
+          // Disconnecting also closes the response stream that a failed read left open.
+          if (connection != null) {
+            connection.disconnect();
+          }
         }
         // Any network or parse error returns null, which onPostExecute treats as no QR result.
         return null;

@@ -240,14 +240,15 @@ public final class ContentLoadTask extends AsyncTask<String, String, String> {
 
     @Override
     public void onCancelled(String s) {
-        // Only live mode reports a cancellation to the callback, passing the code doInBackground
-        // returned. Other modes end without notifying it.
+        // Every mode reports a cancellation to the callback, passing the code doInBackground
+        // returned, so the loader shown in onLoadStart goes away.
         switch (this.mode) {
             case 0:
                 this.callback.onLoadComplete(s, this.message);
                 super.onCancelled(s);
                 return;
             default:
+                this.callback.onLoadComplete(s, this.message);
                 super.onCancelled(s);
                 return;
         }
