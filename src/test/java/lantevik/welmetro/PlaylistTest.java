@@ -147,6 +147,8 @@ public class PlaylistTest {
         assertEquals(0, player.getCurrentPosition());
         d.key(KeyEvent.KEYCODE_MEDIA_PLAY).home();
         assertFalse(player.getPlayWhenReady());
+        d.comeBack().until(() -> player.getPlaybackState() == Player.STATE_ENDED);
+        assertEquals(Player.STATE_ENDED, player.getPlaybackState());
     }
 
     /** The device's media store as the media scanner fills it. */

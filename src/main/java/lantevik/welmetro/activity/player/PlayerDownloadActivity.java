@@ -309,6 +309,7 @@ public class PlayerDownloadActivity extends ActivityWrapper {
             try {
                 loudnessEnhancer = new LoudnessEnhancer(player.F0());
             } catch (RuntimeException e) {
+                loudnessEnhancer = null;
                 e.printStackTrace();
             }
 
@@ -365,6 +366,8 @@ public class PlayerDownloadActivity extends ActivityWrapper {
                 if (player.J0()) {
                     player.L0();
                 }
+                if (loudnessEnhancer != null) loudnessEnhancer.release();
+                loudnessEnhancer = null;
                 player = null;
             }
         } catch (Exception e) {

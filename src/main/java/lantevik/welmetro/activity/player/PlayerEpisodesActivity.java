@@ -97,6 +97,7 @@ public class PlayerEpisodesActivity extends ActivityWrapper {
         try {
             loudnessEnhancer = new LoudnessEnhancer(sharedPlayer.getAudioSessionId());
         } catch (RuntimeException e) {
+            loudnessEnhancer = null;
             e.printStackTrace();
         }
     }
@@ -143,6 +144,8 @@ public class PlayerEpisodesActivity extends ActivityWrapper {
         if (sharedPlayer != null) {
             sharedPlayer.removeListener(playerEventListener);
             sharedPlayer.release();
+            if (loudnessEnhancer != null) loudnessEnhancer.release();
+            loudnessEnhancer = null;
             sharedPlayer = null;
         }
     }

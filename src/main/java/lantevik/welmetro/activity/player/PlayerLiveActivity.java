@@ -387,7 +387,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        player.stop();
+        if (player != null) player.stop();
         try {
             if (batteryReceiver != null)
                 unregisterReceiver(batteryReceiver);
@@ -401,6 +401,8 @@ public class PlayerLiveActivity extends ActivityWrapper {
                 player.removeListener(playerListener);
                 player.release();
                 if (player.isRunning()) player.stop();
+                if (loudnessEnhancer != null) loudnessEnhancer.release();
+                loudnessEnhancer = null;
                 player = null;
             }
         } catch (Exception e) {
@@ -629,9 +631,9 @@ public class PlayerLiveActivity extends ActivityWrapper {
             return;
         }
         List<ChannelItem> channelList = AppConfig.channels;
-        // Non-playlist logins need a non-empty channel list and an active login before anything is
-        // played. Playlist logins skip this check.
-        if ((channelList.isEmpty() || !settings.isLoggedIn()) && !settings.getLoginType().equals("playlist"))
+        // Nothing is played without a channel, and non-playlist logins also need an active login.
+        // Playlist logins skip the login check.
+        if (channelList.isEmpty() || !settings.isLoggedIn() && !settings.getLoginType().equals("playlist"))
             return;
         findViewById(2131362271).setOnClickListener(new PlayerLiveClickListener(this, 0));
         if (infoButton.getVisibility() == View.VISIBLE) {
@@ -677,6 +679,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
         try {
             loudnessEnhancer = new LoudnessEnhancer(player.getAudioSessionId());
         } catch (RuntimeException e) {
+            loudnessEnhancer = null;
             e.printStackTrace();
         }
         // Opens an audio effect control session so external equalizers can attach to this session.

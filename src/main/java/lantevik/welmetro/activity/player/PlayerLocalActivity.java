@@ -51,6 +51,7 @@ import android.media.audiofx.AudioEffect;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.accessibility.CaptioningManager;
@@ -312,7 +313,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // Both intent extras are required, since a missing extra is null at this point. A
             // source is set only when both are non-empty.
-            if (!channelTitle.isEmpty() && !channelUrl.isEmpty()) {
+            if (!TextUtils.isEmpty(channelTitle) && !TextUtils.isEmpty(channelUrl)) {
                 titleView.setText(channelTitle);
 
                 // Initialize DNS client
@@ -393,6 +394,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
                         // goes on.
                         loudnessEnhancer = new LoudnessEnhancer(sessionId);
                     } catch (RuntimeException e) {
+                        loudnessEnhancer = null;
                         e.printStackTrace();
                     }
 
@@ -459,7 +461,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        player.stop();
+        if (player != null) player.stop();
         try {
             if (batteryReceiver != null) {
                 unregisterReceiver(batteryReceiver);
@@ -475,6 +477,8 @@ public class PlayerLocalActivity extends ActivityWrapper {
                 if (player.isActive()) {
                     player.stop();
                 }
+                if (loudnessEnhancer != null) loudnessEnhancer.release();
+                loudnessEnhancer = null;
                 // player is static, so nulling it turns the static helpers into no-ops until the
                 // next create.
                 player = null;

@@ -82,6 +82,7 @@ public class PlayerMovieActivity extends ActivityWrapper {
         try {
             loudnessEnhancer = new LoudnessEnhancer(player.getAudioSessionId());
         } catch (RuntimeException e) {
+            loudnessEnhancer = null;
             e.printStackTrace();
         }
     }
@@ -115,6 +116,8 @@ public class PlayerMovieActivity extends ActivityWrapper {
         if (player != null) {
             player.removeListener(playerEventListener);
             player.release();
+            if (loudnessEnhancer != null) loudnessEnhancer.release();
+            loudnessEnhancer = null;
             player = null;
         }
     }

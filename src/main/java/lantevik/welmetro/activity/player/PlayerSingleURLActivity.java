@@ -501,6 +501,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
                 // The volume boost in onKeyDown works only while this enhancer is non-null.
                 loudnessEnhancer = new LoudnessEnhancer(audioSessionId);
             } catch (RuntimeException e) {
+                loudnessEnhancer = null;
                 e.printStackTrace();
             }
 
@@ -516,13 +517,15 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
     @Override
     public final void onStop() {
         super.onStop();
+        player.stop();
         setPlayWhenReady(false);
     }
 
     @Override
     public final void onRestart() {
         super.onRestart();
-
+        // onStop stopped the player; it loads the stream again before playback resumes.
+        player.prepare();
         setPlayWhenReady(true);
     }
 
@@ -544,7 +547,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        player.release();
+        if (player != null) player.release();
         try {
             // All teardown runs in one try block, so the first exception is logged and every step
             // after it is skipped.
@@ -561,6 +564,8 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
                 if (player.isPrepared()) {
                     player.release();
                 }
+                if (loudnessEnhancer != null) loudnessEnhancer.release();
+                loudnessEnhancer = null;
                 // After this, the static helpers and key handlers treat the player as gone.
                 player = null;
             }
