@@ -6,11 +6,12 @@ import android.content.Context;
 
 import com.onesignal.session.internal.outcomes.impl.H_2;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import storage.OsDatabaseApi;
 
 public class OsDatabase implements OsDatabaseApi {
 
-    public OsDatabase(H_2 tableProvider, Context context, int version, int mask, ConstructorMarker marker) {
+    public OsDatabase(H_2 tableProvider, Context context, int version, int mask, DefaultConstructorMarker marker) {
     }
 }

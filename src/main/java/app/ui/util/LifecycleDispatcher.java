@@ -1,16 +1,15 @@
 package app.ui.util;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import collect.CollectionUtils;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
-import targets.LifecycleCallback;
-
-public final class LifecycleDispatcher implements LifecycleCallbacks {
+public final class LifecycleDispatcher implements LifecycleListener {
 
     /**
      * The set is backed by a WeakHashMap, so registering a listener here does not keep it alive.
@@ -18,28 +17,28 @@ public final class LifecycleDispatcher implements LifecycleCallbacks {
     public final Set listeners = Collections.newSetFromMap(new WeakHashMap());
 
     @Override
-    public final void dispatchStart() {
+    public final void onStart() {
         // Dispatch iterates over a snapshot, so callbacks can add or remove listeners without a
         // ConcurrentModificationException.
-        Iterator it = ((ArrayList) CollectionUtils.snapshot(this.listeners)).iterator();
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).dispatchStart();
+            ((Target) it.next()).onStart();
         }
     }
 
     @Override
-    public final void dispatchStop() {
-        Iterator it = ((ArrayList) CollectionUtils.snapshot(this.listeners)).iterator();
+    public final void onStop() {
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).dispatchStop();
+            ((Target) it.next()).onStop();
         }
     }
 
     @Override
-    public final void dispatchDestroy() {
-        Iterator it = ((ArrayList) CollectionUtils.snapshot(this.listeners)).iterator();
+    public final void onDestroy() {
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).dispatchDestroy();
+            ((Target) it.next()).onDestroy();
         }
     }
 }

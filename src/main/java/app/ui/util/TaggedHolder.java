@@ -48,17 +48,17 @@ import app.dialog.LiveChannelDialog;
 
 import components.ModuleProvider;
 
-import intrinsics.LifecycleUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import checks.StateChecks;
 
 import ui.DialogUtils;
 
-import imaging.ImageCallback;
+import com.squareup.picasso.Callback;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import imaging.RequestBuilder;
+import com.squareup.picasso.RequestCreator;
 
 import sources.Subscribable;
 
@@ -166,7 +166,7 @@ import app.ui.listeners.ReportDialog;
  * The kind field records what value holds. Each method casts value to one fixed type, so calling a
  * method meant for another kind throws ClassCastException.
  */
-public class TaggedHolder implements BinderCallHandler, EventObserver, Subscribable, ImageCallback, DataListener, LoadCallback, Transformer, Receiver, Lifecycle, ContentBuilder, ContentSource, AnalyticsSink, ErrorObserver, app.callback.LoadCallback {
+public class TaggedHolder implements BinderCallHandler, EventObserver, Subscribable, Callback, DataListener, LoadCallback, Transformer, Receiver, Lifecycle, ContentBuilder, ContentSource, AnalyticsSink, ErrorObserver, app.callback.LoadCallback {
 
     public final int kind;
     public Object value;
@@ -471,9 +471,9 @@ public class TaggedHolder implements BinderCallHandler, EventObserver, Subscriba
             progressBar.setVisibility(View.VISIBLE);
             try {
                 textView.setText(AppConfig.popupTitle);
-                RequestBuilder request = ImageLoader.get().load(AppConfig.popupImage);
+                RequestCreator request = Picasso.get().load(AppConfig.popupImage);
                 request.placeholder(R.drawable.ic_banner_placeholder);
-                // The kind 4 holder wraps the progress bar, so its onFailure and hideProgress hide
+                // The kind 4 holder wraps the progress bar, so its onError and onSuccess hide
                 // it.
                 request.into(imageView, new TaggedHolder(4, progressBar));
             } catch (Exception e) {
@@ -509,7 +509,7 @@ public class TaggedHolder implements BinderCallHandler, EventObserver, Subscriba
                 }
             case 25:
                 TimeUnit unit = TimeUnit.MINUTES;
-                LifecycleUtils.requireNonNull(unit, "timeUnit");
+                Intrinsics.checkNotNullParameter(unit, "timeUnit");
                 // The delay policy counts in minutes and runs on the default background runner.
                 this.value = new DelayPolicy(BackgroundRunner.DEFAULT, unit);
                 return;
@@ -570,7 +570,7 @@ public class TaggedHolder implements BinderCallHandler, EventObserver, Subscriba
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         ((ProgressBar) this.value).setVisibility(View.GONE);
     }
 
@@ -660,7 +660,7 @@ public class TaggedHolder implements BinderCallHandler, EventObserver, Subscriba
     }
 
     @Override
-    public void hideProgress() {
+    public void onSuccess() {
         ((ProgressBar) this.value).setVisibility(View.GONE);
     }
 

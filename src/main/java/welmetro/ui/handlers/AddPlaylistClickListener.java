@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import lantevik.welmetro.activity.AddPlaylistActivity;
 import lantevik.welmetro.activity.UsersListActivity;
 import utils.NetworkUtils;
@@ -104,17 +104,17 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 // READ_EXTERNAL_STORAGE, and older levels ask for WRITE_EXTERNAL_STORAGE. All
                 // requests use code 102.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    isGranted = PermissionCompat.checkPermission(activity, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                    isGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED;
                     if (!isGranted) {
                         activity.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_AUDIO}, 102);
                     }
                 } else if (Build.VERSION.SDK_INT >= 29) {
-                    isGranted = PermissionCompat.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    isGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                     if (!isGranted) {
                         activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 102);
                     }
                 } else {
-                    isGranted = PermissionCompat.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    isGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                     if (!isGranted) {
                         activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
                     }

@@ -3,12 +3,13 @@ package welmetro.ui.handlers;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image target that sets the loaded image as the view's background, not as its content.
  */
-public final class DrawableTarget extends ImageTarget {
+public final class DrawableTarget extends CustomTarget<Drawable> {
     public final View view;
 
     public DrawableTarget(View view) {
@@ -23,8 +24,7 @@ public final class DrawableTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
-        Drawable drawable = (Drawable) resource;
-        view.setBackground(drawable);
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        view.setBackground(resource);
     }
 }
