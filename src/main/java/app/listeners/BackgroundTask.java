@@ -21,6 +21,8 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
 import callback.CallbackListener;
 
@@ -578,7 +580,7 @@ public final class BackgroundTask
           {
             // Re-enables the inputs disabled in onPreExecute so the user can try again.
             AddSingleURLActivity.setInputsEnabled(addActivity, true);
-            com.bumptech.glide.e_2.q(addActivity, addActivity.getString(R.string.server_not_connected), 0);
+            Toast.makeText(addActivity, addActivity.getString(R.string.server_not_connected), Toast.LENGTH_SHORT).show();
           }
         }
         super.onPostExecute(value);
@@ -670,7 +672,7 @@ public final class BackgroundTask
     {
       LocalStorageActivity storageActivity = (LocalStorageActivity) context;
       // 8 is View.GONE: the list stays hidden while the scan runs.
-      storageActivity.recyclerView.setVisibility(8);
+      storageActivity.recyclerView.setVisibility(View.GONE);
       storageActivity.progressDialog.show();
       super.onPreExecute();
       return;
@@ -702,8 +704,8 @@ public final class BackgroundTask
       // Cleared first because doInBackground only appends, so a rerun would otherwise duplicate
       // entries.
       downloadActivity.downloadList.clear();
-      downloadActivity.emptyView.setVisibility(8);
-      downloadActivity.recyclerView.setVisibility(8);
+      downloadActivity.emptyView.setVisibility(View.GONE);
+      downloadActivity.recyclerView.setVisibility(View.GONE);
       downloadActivity.progressDialog.show();
       super.onPreExecute();
       return;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.media.audiofx.LoudnessEnhancer;
 import android.view.View;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,7 +47,7 @@ public final class PlayerEpisodesButtonListener implements View.OnClickListener 
                 // channelDialog.dialog.
                 Dialog dialog = new Dialog(dialogActivity);
                 channelDialog.dialog = dialog;
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) channelDialog.dialog).setContentView(2131558510);
                 ((Dialog) channelDialog.dialog).findViewById(2131362175).setOnClickListener(new ClickHandlers(8, channelDialog));
                 RecyclerView recyclerView = (RecyclerView) ((Dialog) channelDialog.dialog).findViewById(2131362524);
@@ -79,7 +80,7 @@ public final class PlayerEpisodesButtonListener implements View.OnClickListener 
                     activity.playerView.e();
                     com.bumptech.glide.d_2.b(activity, PlayerEpisodesActivity.sharedPlayer, false);
                 } else {
-                    com.bumptech.glide.e_2.q(activity, activity.getString(2131886485), 0);
+                    Toast.makeText(activity, activity.getString(2131886485), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2: {

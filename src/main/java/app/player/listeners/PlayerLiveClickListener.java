@@ -90,7 +90,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 // any check fails, the capture error shows instead.
                 if (PlayerLiveActivity.player == null || !PlayerLiveActivity.player.z()
                         || PlayerLiveActivity.player.H0() == null) {
-                    com.bumptech.glide.e_2.q(activity, activity.getString(R.string.err_unable_capture), 0);
+                    Toast.makeText(activity, activity.getString(R.string.err_unable_capture), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 activity.playerView.e();

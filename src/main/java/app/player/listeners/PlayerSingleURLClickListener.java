@@ -1,6 +1,7 @@
 package app.player.listeners;
 
 import android.view.View;
+import android.widget.Toast;
 
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.player.PlayerSingleURLActivity;
@@ -26,7 +27,7 @@ public final class PlayerSingleURLClickListener implements View.OnClickListener 
                 // any check fails, the capture error shows instead.
                 if (PlayerSingleURLActivity.player == null || !PlayerSingleURLActivity.player.z()
                         || PlayerSingleURLActivity.player.H0() == null) {
-                    com.bumptech.glide.e_2.q(activity, activity.getString(R.string.err_unable_capture), 0);
+                    Toast.makeText(activity, activity.getString(R.string.err_unable_capture), Toast.LENGTH_SHORT).show();
                     break;
                 }
                 activity.playerView.e();

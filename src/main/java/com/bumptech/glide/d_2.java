@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
@@ -55,7 +56,7 @@ public final class d_2 {
     public static void b(Activity activity, Player player, boolean live) {
         PlayerView playerView = findPlayerView(activity.getWindow().getDecorView());
         if (player == null || playerView == null || playerView.getVideoSurfaceView() == null) {
-            e_2.q(activity, activity.getString(R.string.capture_failed), 0);
+            Toast.makeText(activity, activity.getString(R.string.capture_failed), Toast.LENGTH_SHORT).show();
             return;
         }
         View surface = playerView.getVideoSurfaceView();
@@ -92,14 +93,14 @@ public final class d_2 {
 
     private static void saveFrame(Activity activity, Bitmap bitmap, File file) {
         if (bitmap == null) {
-            e_2.q(activity, activity.getString(R.string.capture_failed), 0);
+            Toast.makeText(activity, activity.getString(R.string.capture_failed), Toast.LENGTH_SHORT).show();
             return;
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            e_2.q(activity, activity.getString(R.string.capture_saved) + " " + file.getAbsolutePath(), 1);
+            Toast.makeText(activity, activity.getString(R.string.capture_saved) + " " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
-            e_2.q(activity, activity.getString(R.string.capture_failed), 0);
+            Toast.makeText(activity, activity.getString(R.string.capture_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.measurement.I1_2;
 
 import java.util.ArrayList;
@@ -127,7 +126,7 @@ public class SignInDeviceActivity extends ActivityWrapper {
             DeviceUserLoadTask deviceUserLoadTask = new DeviceUserLoadTask(new ItemClickListener(15, this), resolver.K("get_device_user", "", "", "", deviceId));
             deviceUserLoadTask.execute();
         }else {
-            e_2.q(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+            Toast.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
             updateList();
         }
 

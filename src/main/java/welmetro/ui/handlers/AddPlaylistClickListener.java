@@ -61,7 +61,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     // A missing file cancels without a focus target, since there is no field to
                     // focus.
                     if (activity.selectedFile == null) {
-                        com.bumptech.glide.e_2.q(activity, activity.getString(2131886207), Toast.LENGTH_SHORT);
+                        Toast.makeText(activity, activity.getString(2131886207), Toast.LENGTH_SHORT).show();
                         cancel = true;
                     }
                 } else {
@@ -84,7 +84,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     } else if (NetworkUtils.isConnected(activity)) {
                         activity.addPlaylist();
                     } else {
-                        com.bumptech.glide.e_2.q(activity, activity.getString(2131886208), Toast.LENGTH_SHORT);
+                        Toast.makeText(activity, activity.getString(2131886208), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -137,7 +137,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                         // The picked file comes back with request code 1.
                         activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(2131886505)), 1);
                     } catch (ActivityNotFoundException ex) {
-                        com.bumptech.glide.e_2.q(activity, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT);
+                        Toast.makeText(activity, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

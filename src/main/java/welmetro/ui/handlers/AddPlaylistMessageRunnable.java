@@ -21,10 +21,10 @@ public final class AddPlaylistMessageRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                com.bumptech.glide.e_2.q(activity, activity.getString(2131886116), Toast.LENGTH_LONG);
+                Toast.makeText(activity, activity.getString(2131886116), Toast.LENGTH_LONG).show();
                 break;
             default:
-                com.bumptech.glide.e_2.q(activity, activity.getString(2131886207), Toast.LENGTH_SHORT);
+                Toast.makeText(activity, activity.getString(2131886207), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

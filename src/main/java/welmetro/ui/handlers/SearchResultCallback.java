@@ -65,7 +65,7 @@ public final class SearchResultCallback implements SearchListener {
                     if (success.equals("1")) {
                         if (seriesArrayList.isEmpty()) {
                             activity.setEmpty(true);
-                            com.bumptech.glide.e_2.q(activity, activity.getString(2131886210), Toast.LENGTH_SHORT);
+                            Toast.makeText(activity, activity.getString(2131886210), Toast.LENGTH_SHORT).show();
                         } else {
                             // Each result set gets a new adapter. The click callback holds this
                             // same list, so positions map to the shown rows. Series use
@@ -75,7 +75,7 @@ public final class SearchResultCallback implements SearchListener {
                             activity.setEmpty(false);
                         }
                     } else {
-                        com.bumptech.glide.e_2.q(activity, activity.getString(2131886216), Toast.LENGTH_SHORT);
+                        Toast.makeText(activity, activity.getString(2131886216), Toast.LENGTH_SHORT).show();
                         activity.setEmpty(true);
                     }
                 }
@@ -87,7 +87,7 @@ public final class SearchResultCallback implements SearchListener {
                     if (success.equals("1")) {
                         if (movieArrayList.isEmpty()) {
                             activity.setEmpty(true);
-                            com.bumptech.glide.e_2.q(activity, activity.getString(2131886210), Toast.LENGTH_SHORT);
+                            Toast.makeText(activity, activity.getString(2131886210), Toast.LENGTH_SHORT).show();
                         } else {
                             // Movies use item-callback mode 2, which falls into the movie branch
                             // there.
@@ -96,7 +96,7 @@ public final class SearchResultCallback implements SearchListener {
                             activity.setEmpty(false);
                         }
                     } else {
-                        com.bumptech.glide.e_2.q(activity, activity.getString(2131886216), Toast.LENGTH_SHORT);
+                        Toast.makeText(activity, activity.getString(2131886216), Toast.LENGTH_SHORT).show();
                         activity.setEmpty(true);
                     }
                 }
@@ -108,7 +108,7 @@ public final class SearchResultCallback implements SearchListener {
                     if (success.equals("1")) {
                         if (liveArrayList.isEmpty()) {
                             activity.setEmpty(true);
-                            com.bumptech.glide.e_2.q(activity, activity.getString(2131886210), Toast.LENGTH_SHORT);
+                            Toast.makeText(activity, activity.getString(2131886210), Toast.LENGTH_SHORT).show();
                         } else {
                             // Live results use item-callback mode 0, which fills the play queue
                             // before starting the player.
@@ -117,7 +117,7 @@ public final class SearchResultCallback implements SearchListener {
                             activity.setEmpty(false);
                         }
                     } else {
-                        com.bumptech.glide.e_2.q(activity, activity.getString(2131886216), Toast.LENGTH_SHORT);
+                        Toast.makeText(activity, activity.getString(2131886216), Toast.LENGTH_SHORT).show();
                         activity.setEmpty(true);
                     }
                 }

@@ -29,11 +29,11 @@ import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.measurement.I1_2;
 
 import java.net.CookieManager;
@@ -143,7 +143,7 @@ public class EPGOneActivity extends ActivityWrapper {
             ResultCallback callback = new ResultCallback(6, EPGOneActivity.this);
             new AsyncTaskRunner(EPGOneActivity.this, callback, I1_2.I("get_simple_data_table", "stream_id", ((ChannelItem) channels.get(index)).streamId, userInfo.getUsername(), userInfo.getPassword())).execute();
         } else {
-            e_2.q(EPGOneActivity.this, getString(R.string.err_internet_not_connected), 0);
+            Toast.makeText(EPGOneActivity.this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
         }
     }
 

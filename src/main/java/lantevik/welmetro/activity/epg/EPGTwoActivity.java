@@ -6,11 +6,11 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.measurement.I1_2;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class EPGTwoActivity extends ActivityWrapper {
             new AsyncTaskRunner(this, new ResultCallback(7, this), I1_2.I("get_simple_data_table", "stream_id",
                     channels.get(position).streamId, userInfo.getUsername(), userInfo.getPassword())).execute();
         } else {
-            e_2.q(this, getString(R.string.err_internet_not_connected), 0);
+            Toast.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
         }
     }
 
