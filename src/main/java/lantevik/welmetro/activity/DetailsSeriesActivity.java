@@ -25,7 +25,7 @@ import app.dialog.LiveChannelDialog;
 import app.listeners.ActionClickListener;
 import base.ActivityWrapper;
 import database.FavoritesDatabase;
-import i5.ResultCallback;
+import callback.ResultCallback;
 import item.Episode;
 import item.SeasonItem;
 import item.SeriesInfo;

@@ -4,24 +4,24 @@ import base.ActivityWrapper;
 
 import adapter.ChannelListAdapter;
 
-import F8.EpgAdapter;
-import F8.EpgRow;
+import epg.EpgAdapter;
+import epg.EpgRow;
 
 import utils.NetworkUtils;
 
 import app.dialog.LiveChannelDialog;
 
 import click.ClickHandlers;
-import A8.LoadEpgTask;
+import epg.LoadEpgTask;
 
 import tasks.AsyncTaskRunner;
 
 import config.AppConfig;
 
-import L8.ChannelItem;
-import L8.MessageItem;
+import epg.ChannelItem;
+import epg.MessageItem;
 
-import i5.ResultCallback;
+import callback.ResultCallback;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;

@@ -15,16 +15,16 @@ import com.google.android.gms.internal.measurement.I1_2;
 
 import java.util.ArrayList;
 
-import A8.LoadEpgTask;
-import F8.EpgAdapter;
-import F8.EpgRow;
-import L8.ChannelItem;
-import L8.MessageItem;
+import epg.LoadEpgTask;
+import epg.EpgAdapter;
+import epg.EpgRow;
+import epg.ChannelItem;
+import epg.MessageItem;
 import adapter.ChannelListAdapter;
 import app.dialog.LiveChannelDialog;
 import base.ActivityWrapper;
 import click.ClickHandlers;
-import i5.ResultCallback;
+import callback.ResultCallback;
 import lantevik.welmetro.R;
 import tasks.AsyncTaskRunner;
 import utils.NetworkUtils;

@@ -1,4 +1,4 @@
-package L8;
+package epg;
 
 /**
  * A programme of a channel's guide: its title (Base64, as the panel's EPG sends it), start and

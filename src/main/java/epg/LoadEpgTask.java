@@ -1,4 +1,4 @@
-package A8;
+package epg;
 
 import android.app.Activity;
 import android.os.AsyncTask;
@@ -6,7 +6,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import L8.ChannelItem;
 import adapter.ChannelListAdapter;
 import app.prefs.DataSourceFactory;
 import callback.CallbackListener;

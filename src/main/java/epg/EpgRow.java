@@ -1,4 +1,4 @@
-package F8;
+package epg;
 
 import java.util.ArrayList;
 

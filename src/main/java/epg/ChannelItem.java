@@ -1,4 +1,4 @@
-package L8;
+package epg;
 
 /**
  * A live channel of the EPG screens; the same model as {@link item.ChannelItem}.

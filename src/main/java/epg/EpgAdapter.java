@@ -1,4 +1,4 @@
-package F8;
+package epg;
 
 import android.content.Context;
 import android.util.Base64;
@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import L8.MessageItem;
 import lantevik.welmetro.R;
 import model.ChannelItem;
 

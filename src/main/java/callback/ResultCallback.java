@@ -1,4 +1,4 @@
-package i5;
+package callback;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import L8.MessageItem;
+import epg.MessageItem;
 import app.callback.LoadCallback;
 import lantevik.welmetro.activity.DetailsSeriesActivity;
 import lantevik.welmetro.activity.epg.EPGOneActivity;
