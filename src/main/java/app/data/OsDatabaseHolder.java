@@ -34,7 +34,6 @@ public final class OsDatabaseHolder implements OsDatabaseProvider {
 			}
 		}
 
-		OsDatabase osDatabase = this.osDatabase;
-		return osDatabase;
+		return this.osDatabase;
 	}
 }

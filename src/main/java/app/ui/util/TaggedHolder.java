@@ -543,7 +543,7 @@ public class TaggedHolder implements BinderCallHandler, EventObserver, Subscriba
         // The getClass() call throws NullPointerException on a null argument before anything is
         // stored.
         contentInfo.getClass();
-        this.value = (ContentInfo) contentInfo;
+        this.value = contentInfo;
     }
 
     public TaggedHolder(ClipData clip, int source) {
