@@ -12,7 +12,16 @@ import java.util.Map;
 
 public class m_2 implements ExtractorsFactory {
 
-    public final DefaultExtractorsFactory factory = new DefaultExtractorsFactory();
+    public final DefaultExtractorsFactory factory;
+
+    public m_2() {
+        this(new DefaultExtractorsFactory());
+    }
+
+    /** Hands on to the factory given. */
+    public m_2(DefaultExtractorsFactory factory) {
+        this.factory = factory;
+    }
 
     @Override
     public Extractor[] createExtractors() {

@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
 import java.io.IOException;
@@ -314,24 +315,24 @@ public final class NetworkUtils {
     // ---- player factories --------------------------------------------------------------------
 
     /** Extractors for progressive streams, with constant-bitrate seeking for TS/MP3/ADTS. */
-    public static extractor.Allocator createAllocator() {
-        extractor.Allocator allocator = new extractor.Allocator();
-        allocator.factory.setConstantBitrateSeekingEnabled(true)
+    public static DefaultExtractorsFactory createAllocator() {
+        DefaultExtractorsFactory allocator = new DefaultExtractorsFactory();
+        allocator.setConstantBitrateSeekingEnabled(true)
                 .setConstantBitrateSeekingAlwaysEnabled(true);
         return allocator;
     }
 
     public static Q0.m_2 createExtractorsFactory() {
-        return createAllocator();
+        return new Q0.m_2(createAllocator());
     }
 
     public static Q0.m_2 createExtractors() {
-        return createAllocator();
+        return new Q0.m_2(createAllocator());
     }
 
     /** Renderers preferring the device's decoders and falling back when one fails. */
-    public static exo.RendererProvider createRenderers(Context context) {
-        exo.RendererProvider renderers = new exo.RendererProvider(context);
+    public static DefaultRenderersFactory createRenderers(Context context) {
+        DefaultRenderersFactory renderers = new DefaultRenderersFactory(context);
         renderers.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
                 .setEnableDecoderFallback(true);
         return renderers;

@@ -202,7 +202,7 @@ public final class PlayerEventListener implements X_2 {
                     }
                 } else {
                     activity10.retryCount = 1;
-                    PlayerLiveActivity.player.S0();
+                    PlayerLiveActivity.player.stop();
                     // In setVisibility, 0 is VISIBLE and 8 is GONE.
                     activity10.infoButton.setVisibility(0);
                     activity10.playButton.setImageResource(2131231167);

@@ -53,11 +53,11 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                // Sets the opposite of the current z() value, then reads z() again so the icon
+                // Sets the opposite of getPlayWhenReady(), then reads it again so the icon
                 // follows the state after the call.
-                PlayerLiveActivity.player.o(!PlayerLiveActivity.player.z());
+                PlayerLiveActivity.player.setPlayWhenReady(!PlayerLiveActivity.player.getPlayWhenReady());
                 activity.playButton.setImageResource(Boolean.TRUE.equals(
-                        PlayerLiveActivity.player.z()) ?
+                        PlayerLiveActivity.player.getPlayWhenReady()) ?
                         R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 3:
@@ -86,10 +86,10 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                // The null test comes first, so z() and H0() run only on an existing player. If
+                // The null test comes first, so the other checks run only on an existing player. If
                 // any check fails, the capture error shows instead.
-                if (PlayerLiveActivity.player == null || !PlayerLiveActivity.player.z()
-                        || PlayerLiveActivity.player.H0() == null) {
+                if (PlayerLiveActivity.player == null || !PlayerLiveActivity.player.getPlayWhenReady()
+                        || PlayerLiveActivity.player.getVideoFormat() == null) {
                     com.bumptech.glide.e_2.q(activity, activity.getString(R.string.err_unable_capture), 0);
                     break;
                 }

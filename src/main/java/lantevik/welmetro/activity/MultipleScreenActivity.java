@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +16,9 @@ import adapter.ChannelListAdapter;
 import app.dialog.LiveChannelDialog;
 import base.ActivityWrapper;
 import config.AppConfig;
-import exo.StreamPlayer;
 import interfaces.ItemClickListener;
 import lantevik.welmetro.R;
 import lantevik.welmetro.activity.player.PlayerLiveActivity;
-import tracks.TrackChooser;
 
 /**
  * The multi-screen: four players, 2 x 2, built as the live player builds its own. Opened from the
@@ -28,7 +28,7 @@ import tracks.TrackChooser;
  */
 public class MultipleScreenActivity extends ActivityWrapper {
 
-    public final StreamPlayer[] players = new StreamPlayer[4];
+    public final ExoPlayer[] players = new ExoPlayer[4];
     public LiveChannelDialog settings;
 
     @Override
@@ -42,7 +42,7 @@ public class MultipleScreenActivity extends ActivityWrapper {
         settings = new LiveChannelDialog(this);
         int[] screens = {R.id.player_view_1, R.id.player_view_2, R.id.player_view_3, R.id.player_view_4};
         for (int i = 0; i < players.length; i++) {
-            players[i] = PlayerLiveActivity.newPlayer(this, new TrackChooser(this));
+            players[i] = PlayerLiveActivity.newPlayer(this, new DefaultTrackSelector(this));
             PlayerView screen = findViewById(screens[i]);
             screen.setUseController(false);
             screen.setPlayer(players[i]);
@@ -88,7 +88,7 @@ public class MultipleScreenActivity extends ActivityWrapper {
     @Override
     protected void onPause() {
         super.onPause();
-        for (StreamPlayer player : players) {
+        for (ExoPlayer player : players) {
             player.setPlayWhenReady(false);
         }
     }
@@ -96,7 +96,7 @@ public class MultipleScreenActivity extends ActivityWrapper {
     @Override
     protected void onResume() {
         super.onResume();
-        for (StreamPlayer player : players) {
+        for (ExoPlayer player : players) {
             player.setPlayWhenReady(true);
         }
     }
@@ -104,7 +104,7 @@ public class MultipleScreenActivity extends ActivityWrapper {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        for (StreamPlayer player : players) {
+        for (ExoPlayer player : players) {
             player.release();
         }
     }

@@ -9,32 +9,27 @@ import app.player.listeners.BatteryReceiver;
 import base.ActivityWrapper;
 import base.LoadRequestTask;
 
-import tracks.TrackChooser;
-import tracks.TrackParameters;
-import tracks.TrackParametersBuilder;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import model.ChannelItem;
 
 import database.FavoritesDatabase;
 
-import allocation.MediaAllocator;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import app.dialog.LiveChannelDialog;
 
 import requests.ApiRequest;
-import net.DnsRequestBuilder;
-import net.DnsClient;
-import net.DnsOptionsBuilder;
-import net.DnsConfig;
-import net.DnsRecordType;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import dns.DnsResolver;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import callback.CallbackListener;
 
-import retry.CounterFactory;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 import display.BrightnessController;
 
@@ -42,7 +37,7 @@ import brightness.BrightnessListener;
 
 import androidx.media3.ui.CaptionStyleCompat;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import utils.NetworkUtils;
 
@@ -79,10 +74,10 @@ import com.google.android.gms.internal.measurement.I1_2;
 
 import epg.EpgCallback;
 
-import media.AudioAttributesConfig;
-import media.CacheKey;
-import media.MediaItemBuilder;
-import media.OkHttpUtils;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -93,32 +88,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import collect.PlaybackMode;
-
-import common.Checks;
-import common.LogUtils;
-
-import loader.DataSourceFactory;
-
-import upstream.OkHttpDataFactory;
+import androidx.media3.common.util.Util;
 
 import hls.PlaylistDataSource;
 import lantevik.welmetro.R;
 import lantevik.welmetro.util.player.CustomPlayerView;
 
-import exo.StreamPlayer;
-import exo.RendererProvider;
-import exo.PlayerBuilder;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import source.SourceFactory;
-import source.StreamSource;
-import source.ValueSupplier;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
-import data.CachedDataSink;
-import data.EmptyDataSink;
-
-import session.PlayerSession;
-import session.SessionBuilder;
+import androidx.media3.session.MediaSession;
 
 public class PlayerLiveActivity extends ActivityWrapper {
 
@@ -130,7 +113,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
     static {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
-    public static StreamPlayer player;
+    public static ExoPlayer player;
 
     public ImageView playButton, favoriteButton, infoButton;
     public LinearLayout container;
@@ -145,7 +128,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
     public static int loudnessLevel;
     public static boolean pausePlaybackOnBack;
     @Nullable
-    public PlayerSession mediaSession;
+    public MediaSession mediaSession;
     public static LoudnessEnhancer loudnessEnhancer;
     public FavoritesDatabase favoritesDb;
     public I1_2 apiService;
@@ -192,7 +175,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
 
         new HashMap<>();
         if (settings.getUserAgent().isEmpty()) {
-            LogUtils.getUserAgent(this, "ExoPlayerDemo");
+            Util.getUserAgent(this, "ExoPlayerDemo");
         } else {
             settings.getUserAgent();
         }
@@ -206,33 +189,33 @@ public class PlayerLiveActivity extends ActivityWrapper {
             CookieHandler.setDefault(cookieManager);
         }
 
-        TrackChooser trackSelector = new TrackChooser(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
         // When system captions are off, only the text selection flags change. The preferred text
         // language from the caption locale applies either way.
         if (!captioningManager.isEnabled()) {
-            TrackParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
-            parametersBuilder.textSelectionFlags = 1;
-            trackSelector.setParameters(new TrackParameters(parametersBuilder));
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
+            parametersBuilder.setIgnoredTextSelectionFlags(1);
+            trackSelector.setParameters(parametersBuilder.build());
         }
         Locale locale = captioningManager.getLocale();
         if (locale != null) {
-            TrackParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
             // ISO 639-2 three-letter code, for example "eng" for English.
             parametersBuilder.setPreferredTextLanguage(locale.getISO3Language());
-            trackSelector.setParameters(new TrackParameters(parametersBuilder));
+            trackSelector.setParameters(parametersBuilder.build());
         }
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         player = newPlayer(this, trackSelector);
 
-        AudioAttributesConfig audioAttributesConfig = new AudioAttributesConfig(3, 0, 1, 1, 0);
+        AudioAttributes audioAttributesConfig = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build();
         player.setAudioAttributes(audioAttributesConfig, true);
         // Reacting to audio becoming noisy, such as headphones being unplugged, is enabled only on
         // non-TV devices.
-        player.setHandleNoisy(!isTv);
+        player.setHandleAudioBecomingNoisy(!isTv);
 
         if (mediaSession != null) {
             mediaSession.release();
@@ -240,8 +223,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
         try {
             // If session creation throws, mediaSession stays null. Every later use checks for
             // null.
-            mediaSession = new PlayerSession(this, player, PlaybackMode.EMPTY, new SessionBuilder(), Bundle.EMPTY, Bundle.EMPTY,
-                    new DataSourceFactory(new OkHttpDataFactory(this)));
+            mediaSession = new MediaSession.Builder(this, player).build();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -255,7 +237,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
         playerView.setBrightnessControl(new BrightnessListener(this));
         playerView.setControllerVisibilityListener(new PlayerLiveFocusListener(this));
         try {
-            CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE, ColorResolver.getColor(this, 2131099687), Color.TRANSPARENT, 1 ,Color.TRANSPARENT, null);
+            CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.WHITE, ContextCompat.getColor(this, 2131099687), Color.TRANSPARENT, 1 ,Color.TRANSPARENT, null);
             if (playerView.getSubtitleView() != null){
                 SubtitleView subtitleView = playerView.getSubtitleView();
                 // Embedded sizes and styles are ignored so captionStyle always applies. Captions
@@ -317,21 +299,15 @@ public class PlayerLiveActivity extends ActivityWrapper {
      * A player as the live player builds it, choosing tracks with trackSelector; the multi-screen
      * builds its screens' players so.
      */
-    public static StreamPlayer newPlayer(Context context, TrackChooser trackSelector) {
-        MediaAllocator cache = NetworkUtils.createAllocator();
-        RendererProvider rendererProvider = NetworkUtils.createRenderers(context);
+    public static ExoPlayer newPlayer(Context context, DefaultTrackSelector trackSelector) {
+        DefaultExtractorsFactory cache = NetworkUtils.createAllocator();
+        DefaultRenderersFactory rendererProvider = NetworkUtils.createRenderers(context);
 
-        // Each setter is guarded by checkState(!built). Setting built just before constructing the
-        // player blocks any further change to this builder.
-        PlayerBuilder playerBuilder = new PlayerBuilder(/* context= */ context, new ValueSupplier(3, rendererProvider), new ValueSupplier(4, context));
-        Checks.checkState(!playerBuilder.built);
-        playerBuilder.trackSelectorSupplier = new ValueSupplier(1, trackSelector);
-        SourceFactory sourceFactory = new SourceFactory(context, cache);
-        Checks.checkState(!playerBuilder.built);
-        playerBuilder.mediaSourceFactorySupplier = new ValueSupplier(2, sourceFactory);
-        Checks.checkState(!playerBuilder.built);
-        playerBuilder.built = true;
-        return new StreamPlayer(playerBuilder);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(/* context= */ context, rendererProvider);
+        playerBuilder.setTrackSelector(trackSelector);
+        DefaultMediaSourceFactory sourceFactory = new DefaultMediaSourceFactory(context, cache);
+        playerBuilder.setMediaSourceFactory(sourceFactory);
+        return playerBuilder.build();
     }
 
     /**
@@ -344,11 +320,11 @@ public class PlayerLiveActivity extends ActivityWrapper {
             if (player != null) {
                 if (b) {
                     player.setPlayWhenReady(true);
-                    player.updateState();
+                    player.getPlaybackState();
                 } else {
                     if (player.getPlayWhenReady()) {
                         player.setPlayWhenReady(false);
-                        player.updateState();
+                        player.getPlaybackState();
                     }
                 }
             }
@@ -400,7 +376,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
                 // turns later updatePlayback calls into no-ops.
                 player.removeListener(playerListener);
                 player.release();
-                if (player.isRunning()) player.stop();
+                if (player.isPlaying()) player.stop();
                 if (loudnessEnhancer != null) loudnessEnhancer.release();
                 loudnessEnhancer = null;
                 player = null;
@@ -669,7 +645,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
             }
         }
 
-        StreamSource source = liveSource(url);
+        ProgressiveMediaSource source = liveSource(url);
         player.setMediaSource(source);
         // The enhancer is rebuilt for each channel on the player's current audio session. A
         // creation failure is only logged and playback still starts.
@@ -715,49 +691,46 @@ public class PlayerLiveActivity extends ActivityWrapper {
     }
 
     /** The live player's source for url, read through OkHttp over DNS over HTTPS; the multi-screen plays it too. */
-    public static StreamSource liveSource(String url) throws UnknownHostException {
+    public static ProgressiveMediaSource liveSource(String url) throws UnknownHostException {
         // Resolve hosts over DNS over HTTPS, bootstrapped with fixed resolver addresses
-        DnsClient dnsClient1 = new DnsClient(new DnsRequestBuilder());
+        OkHttpClient dnsClient1 = new OkHttpClient();
 
         // The bootstrap client resolves the DNS over HTTPS server's own host name from the two
         // fixed addresses, so reaching the resolver does not depend on system DNS. The final
         // client then sends every lookup through dohResolver.
-        DnsOptionsBuilder optionsBuilder = new DnsOptionsBuilder(0);
-        optionsBuilder.parse(null, "https://cloudflare-dns.com/dns-query");
-        DnsConfig dnsConfig = optionsBuilder.build();
+        HttpUrl dnsConfig = HttpUrl.get("https://cloudflare-dns.com/dns-query");
         // These are literal IP strings, so getByName parses them without a network lookup.
-        List<InetAddress> inetAddresses = ArrayUtils.toList(new InetAddress[]{
+        List<InetAddress> inetAddresses = ArraysKt.asList(new InetAddress[]{
                 InetAddress.getByName("1.1.1.1"),
                 InetAddress.getByName("1.0.0.1")
         });
-        DnsRequestBuilder doHClientBuilder = dnsClient1.newBuilder();
-        DnsRecordType dnsRecordType = DnsResolver.DNS_MESSAGE;
-        doHClientBuilder.dns(new I1_2(inetAddresses, dnsConfig.host));
-        DnsClient bootstrapClient = new DnsClient(doHClientBuilder);
-        DnsResolver dohResolver = new DnsResolver(bootstrapClient, dnsConfig);
+        OkHttpClient.Builder doHClientBuilder = dnsClient1.newBuilder();
+        doHClientBuilder.dns(new I1_2(inetAddresses, dnsConfig.host()));
+        OkHttpClient bootstrapClient = doHClientBuilder.build();
+        DnsOverHttps dohResolver = new DnsOverHttps.Builder().client(bootstrapClient).url(dnsConfig).systemDns(bootstrapClient.dns()).build();
         // Both builders start from dnsClient1 and differ only in the resolver they are given.
-        DnsRequestBuilder dohBuilder = dnsClient1.newBuilder();
+        OkHttpClient.Builder dohBuilder = dnsClient1.newBuilder();
         dohBuilder.dns(dohResolver);
-        DnsClient dnsClient = new DnsClient(dohBuilder);
+        OkHttpClient dnsClient = dohBuilder.build();
 
-        I1_2 dnsEdns = new I1_2(dnsClient);
+        OkHttpDataSource.Factory dnsEdns = new OkHttpDataSource.Factory(dnsClient);
 
-        MediaItemBuilder mediaItemBuilder = MediaItemBuilder.fromUri(Uri.parse(url));
-        MediaAllocator dnsOverHttpsCache = new MediaAllocator();
+        MediaItem mediaItemBuilder = MediaItem.fromUri(Uri.parse(url));
+        DefaultExtractorsFactory dnsOverHttpsCache = new DefaultExtractorsFactory();
         CallbackListener dns1 = new CallbackListener(13, dnsOverHttpsCache);
 
         Object object = new Object();
-        CounterFactory counterFactory = new CounterFactory(4);
-        CacheKey cacheKey = mediaItemBuilder.properties.cacheKey;
+        DefaultLoadErrorHandlingPolicy counterFactory = new DefaultLoadErrorHandlingPolicy(4);
+        MediaItem.DrmConfiguration cacheKey = mediaItemBuilder.localConfiguration.drmConfiguration;
         // Without a cache key the empty data sink is used
-        EmptyDataSink dataSink;
+        DrmSessionManager dataSink;
         if (cacheKey == null) {
-            dataSink = EmptyDataSink.NONE;
+            dataSink = DrmSessionManager.DRM_UNSUPPORTED;
         } else {
             synchronized (object) {
-                CachedDataSink dataSink2 = null;
+                DrmSessionManager dataSink2 = null;
                 if (!cacheKey.equals(null)) {
-                    dataSink2 = OkHttpUtils.createDataSink(cacheKey);
+                    dataSink2 = new DefaultDrmSessionManagerProvider().get(mediaItemBuilder);
                 }
                 dataSink = dataSink2;
             }
@@ -765,9 +738,8 @@ public class PlayerLiveActivity extends ActivityWrapper {
 
         // 1_048_576 is 2^20, that is 1 MiB.
         // An HLS playlist is read segment after segment as one stream.
-        StreamSource source = new StreamSource(mediaItemBuilder, new PlaylistDataSource.Factory(dnsEdns), dns1, dataSink,
-                counterFactory, 1_048_576);
-        return source;
+        return new ProgressiveMediaSource.Factory(new PlaylistDataSource.Factory(dnsEdns), dns1, item -> dataSink,
+                counterFactory, 1_048_576).createMediaSource(mediaItemBuilder);
     }
 
     public final void sendAudioEffectBroadcast(boolean open) {

@@ -194,7 +194,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
             CookieHandler.setDefault(PlayerSingleURLActivity.cookieManager);
         }
 
-        Allocator allocator = NetworkUtils.createAllocator();
+        androidx.media3.extractor.DefaultExtractorsFactory allocator = NetworkUtils.createAllocator();
         AppConfig cachingMediaSourceFactory = NetworkUtils.getAppConfig(this);
 
         // setup track selector
