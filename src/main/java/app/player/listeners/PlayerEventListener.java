@@ -6,18 +6,20 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import j0.I_2;
-import j0.L;
-import j0.N_2;
-import j0.T_2;
-import j0.V_2;
-import j0.W_2;
-import j0.X_2;
-import j0.Y_2;
-import j0.i0_2;
-import j0.p0_2;
-import j0.r0_2;
-import j0.u0_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 
 import java.net.UnknownHostException;
 import java.util.List;
@@ -25,8 +27,6 @@ import java.util.List;
 import config.AppConfig;
 import database.FavoritesDatabase;
 import item.Episode;
-import l0.c_2;
-import s0.l_2;
 import task.ActivityTask;
 import lantevik.welmetro.activity.player.PlayerDownloadActivity;
 import lantevik.welmetro.activity.player.PlayerEpisodesActivity;
@@ -40,7 +40,7 @@ import lantevik.welmetro.activity.player.PlayerSingleURLActivity;
  * 3 local, 4 movie, and any other value single URL. host must be an instance of the matching
  * activity or every cast below throws ClassCastException.
  */
-public final class PlayerEventListener implements X_2 {
+public final class PlayerEventListener implements Player.Listener {
     /*
      * Listener for player events
      * */
@@ -58,7 +58,7 @@ public final class PlayerEventListener implements X_2 {
      * hides it.
      */
     @Override
-    public final void y(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         switch (kind) {
             case 0:
                 PlayerDownloadActivity activity6 = (PlayerDownloadActivity) this.host;
@@ -150,16 +150,16 @@ public final class PlayerEventListener implements X_2 {
      * finishing activity returns early, so a closing screen gets no toast and no restart.
      */
     @Override
-    public final void F(l_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (kind) {
             case 0:
                 PlayerDownloadActivity activity8 = (PlayerDownloadActivity) this.host;
                 if (activity8.isFinishing()) {
                     return;
                 }
-                PlayerDownloadActivity.player.S0();
+                PlayerDownloadActivity.player.stop();
                 PlayerDownloadActivity.setProgressVisibility(activity8, false);
-                String errorMessage5 = "Failed : ".concat(error.a());
+                String errorMessage5 = "Failed : ".concat(error.getErrorCodeName());
                 com.bumptech.glide.e_2.q(activity8, errorMessage5, 0);
                 return;
             case 1:
@@ -179,9 +179,9 @@ public final class PlayerEventListener implements X_2 {
                     activity3.playUrl(favoritesDatabase.getSeek("epi_seek", ((Episode) AppConfig.episodeList.get(AppConfig.selectedIndex)).id, ((Episode) AppConfig.episodeList.get(AppConfig.selectedIndex)).title));
                 } else {
                     activity3.retryCount = 1;
-                    PlayerEpisodesActivity.sharedPlayer.S0();
+                    PlayerEpisodesActivity.sharedPlayer.stop();
                     PlayerEpisodesActivity.setLoadingVisible(activity3, false);
-                    String errorMessage2 = "Failed : ".concat(error.a());
+                    String errorMessage2 = "Failed : ".concat(error.getErrorCodeName());
                     com.bumptech.glide.e_2.q(activity3, errorMessage2, 0);
                 }
                 return;
@@ -202,13 +202,13 @@ public final class PlayerEventListener implements X_2 {
                     }
                 } else {
                     activity10.retryCount = 1;
-                    PlayerLiveActivity.player.S0();
+                    PlayerLiveActivity.player.stop();
                     // In setVisibility, 0 is VISIBLE and 8 is GONE.
                     activity10.infoButton.setVisibility(0);
                     activity10.playButton.setImageResource(2131231167);
                     activity10.playButton.setVisibility(8);
                     activity10.setProgressVisible(false);
-                    String errorMessage3 = "Failed : ".concat(error.a());
+                    String errorMessage3 = "Failed : ".concat(error.getErrorCodeName());
                     com.bumptech.glide.e_2.q(activity10, errorMessage3, 0);
                 }
                 return;
@@ -217,9 +217,9 @@ public final class PlayerEventListener implements X_2 {
                 if (activity7.isFinishing()) {
                     return;
                 }
-                PlayerLocalActivity.player.S0();
+                PlayerLocalActivity.player.stop();
                 PlayerLocalActivity.setLoadingVisible(activity7, false);
-                String errorMessage4 = "Failed : ".concat(error.a());
+                String errorMessage4 = "Failed : ".concat(error.getErrorCodeName());
                 com.bumptech.glide.e_2.q(activity7, errorMessage4, 0);
                 return;
             case 4:
@@ -240,9 +240,9 @@ public final class PlayerEventListener implements X_2 {
                     Log.i("PLAYER", "onPlayerError: " + errorMessage);
                 } else {
                     activity2.retryCount = 1;
-                    PlayerMovieActivity.player.S0();
+                    PlayerMovieActivity.player.stop();
                     PlayerMovieActivity.setLoadingVisible(activity2, false);
-                    String errorMessage = "Failed : ".concat(error.a());
+                    String errorMessage = "Failed : ".concat(error.getErrorCodeName());
                     com.bumptech.glide.e_2.q(activity2, errorMessage, 0);
                 }
                 return;
@@ -257,9 +257,9 @@ public final class PlayerEventListener implements X_2 {
                     activity9.preparePlayer();
                 } else {
                     activity9.retryCount = 1;
-                    PlayerSingleURLActivity.player.S0();
+                    PlayerSingleURLActivity.player.stop();
                     PlayerSingleURLActivity.setProgressVisibility(activity9, false);
-                    String errorMessage6 = "Failed : ".concat(error.a());
+                    String errorMessage6 = "Failed : ".concat(error.getErrorCodeName());
                     com.bumptech.glide.e_2.q(activity9, errorMessage6, 0);
                 }
                 return;
@@ -270,7 +270,7 @@ public final class PlayerEventListener implements X_2 {
      * Keeps the screen on only while playWhenReady is true. Every kind handles this the same way.
      */
     @Override
-    public final void P(boolean playWhenReady) {
+    public final void onIsPlayingChanged(boolean playWhenReady) {
         switch (kind) {
             case 0:
                 PlayerDownloadActivity activity5 = (PlayerDownloadActivity) this.host;
@@ -303,114 +303,114 @@ public final class PlayerEventListener implements X_2 {
      * The callbacks from here on are not used by any screen and do nothing.
      */
     @Override
-    public final void C(boolean isPlaying) {
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void D(int i, int i2) {
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void G(u0_2 tracksInfo) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
-    public final void H(I_2 i_, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void J(i0_2 i0_, int i) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
-    public final void L(r0_2 r0_) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void M(c_2 audioAttributes) {
+    public final void onCues(CueGroup cueGroup) {
     }
 
     @Override
-    public final void O(N_2 n_) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public final void b(boolean z) {
+    public final void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void d(int i) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public final void e(int i) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override
-    public final void f(L l) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void g(L l) {
+    public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
-    public final void h(W_2 w_) {
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
     @Override
-    public final void i(l_2 l_) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
-    public final void k(p0_2 timeline) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
-    public final void l(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void m() {
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
-    public final void n(boolean z) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
-    public final void o(T_2 parameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public final void q(List cues) {
+    public final void onCues(List<Cue> cues) {
     }
 
     @Override
-    public final void t(int i, boolean z) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
-    public final void u(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
-    public final void v(float f) {
+    public final void onVolumeChanged(float volume) {
     }
 
     @Override
-    public final void w(int i, Y_2 y_, Y_2 y_1) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void x(V_2 v_) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
-    public final void z(j0.e_2 e_) {
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 }
