@@ -1,6 +1,6 @@
 package app.player.listeners;
 
-import B1.G_2;
+import androidx.media3.ui.PlayerView;
 
 import android.media.audiofx.LoudnessEnhancer;
 import android.view.View;
@@ -14,7 +14,7 @@ import lantevik.welmetro.activity.player.PlayerEpisodesActivity;
 /**
  * Reacts to the player view's visibility changes and to picks from the episode list.
  */
-public final class EpisodeSelectionListener implements G_2 {
+public final class EpisodeSelectionListener implements PlayerView.ControllerVisibilityListener {
 
     public final PlayerEpisodesActivity activity;
 
@@ -23,7 +23,7 @@ public final class EpisodeSelectionListener implements G_2 {
     }
 
     @Override
-    public void e(int position) {
+    public void onVisibilityChanged(int position) {
         LoudnessEnhancer loudnessEnhancer = PlayerEpisodesActivity.loudnessEnhancer;
         // Despite its name, position is a visibility value, not an index. It is compared to
         // VISIBLE and passed straight to setVisibility.

@@ -1,12 +1,12 @@
 package app.player.listeners;
 
-import B1.G_2;
+import androidx.media3.ui.PlayerView;
 
 import lantevik.welmetro.activity.player.PlayerLiveActivity;
 
 import utils.NetworkUtils;
 
-public final class PlayerLiveFocusListener implements G_2 {
+public final class PlayerLiveFocusListener implements PlayerView.ControllerVisibilityListener {
 
     private final PlayerLiveActivity activity;
 
@@ -15,7 +15,7 @@ public final class PlayerLiveFocusListener implements G_2 {
     }
 
     @Override
-    public void e(int selectionType) {
+    public void onVisibilityChanged(int selectionType) {
         // Only selection type 0 counts as player focus; any other value clears it and the lock
         // state is re-read.
         activity.pausePlaybackOnBack = selectionType == 0;
