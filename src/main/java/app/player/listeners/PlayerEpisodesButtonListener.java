@@ -75,7 +75,7 @@ public final class PlayerEpisodesButtonListener implements View.OnClickListener 
             case 1:
                 // The checks short-circuit, so z() and H0() run only on a non-null player.
                 // Otherwise a message from resources is shown.
-                if (PlayerEpisodesActivity.sharedPlayer != null && PlayerEpisodesActivity.sharedPlayer.z() && PlayerEpisodesActivity.sharedPlayer.H0() != null) {
+                if (PlayerEpisodesActivity.sharedPlayer != null && PlayerEpisodesActivity.sharedPlayer.getPlayWhenReady() && PlayerEpisodesActivity.sharedPlayer.getVideoFormat() != null) {
                     activity.playerView.e();
                     com.bumptech.glide.d_2.b(activity, PlayerEpisodesActivity.sharedPlayer, false);
                 } else {

@@ -24,8 +24,8 @@ public final class PlayerMovieClickListener implements View.OnClickListener {
             case 0:
                 // The null test comes first, so z() and H0() run only on an existing player. If
                 // any check fails, the capture error shows.
-                if (PlayerMovieActivity.player == null || !PlayerMovieActivity.player.z()
-                        || PlayerMovieActivity.player.H0() == null) {
+                if (PlayerMovieActivity.player == null || !PlayerMovieActivity.player.getPlayWhenReady()
+                        || PlayerMovieActivity.player.getVideoFormat() == null) {
                     com.bumptech.glide.e_2.q(activity, activity.getString(R.string.err_unable_capture), 0);
                     break;
                 }

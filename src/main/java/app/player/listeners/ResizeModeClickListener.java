@@ -2,6 +2,8 @@ package app.player.listeners;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+
 import lantevik.welmetro.activity.player.PlayerEpisodesActivity;
 
 import utils.NetworkUtils;
@@ -25,7 +27,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 activity.playerView.setResizeMode(3);
-                PlayerEpisodesActivity.sharedPlayer.Q0();
+                PlayerEpisodesActivity.sharedPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.k();
                 NetworkUtils.showMessage(activity.playerView, "Full Scree");
 
@@ -35,7 +37,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
                 break;
             case 1:
                 activity.playerView.setResizeMode(4);
-                PlayerEpisodesActivity.sharedPlayer.Q0();
+                PlayerEpisodesActivity.sharedPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.k();
                 NetworkUtils.showMessage(activity.playerView, "Zoom");
 
@@ -43,7 +45,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
                 break;
             default:
                 activity.playerView.setResizeMode(0);
-                PlayerEpisodesActivity.sharedPlayer.Q0();
+                PlayerEpisodesActivity.sharedPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.k();
                 NetworkUtils.showMessage(activity.playerView, "Fit");
 

@@ -8,6 +8,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 import app.dialog.LiveChannelDialog;
 import app.player.listeners.EpisodeSelectionListener;
@@ -20,7 +24,7 @@ import database.FavoritesDatabase;
 import item.Episode;
 import lantevik.welmetro.R;
 import lantevik.welmetro.util.player.CustomPlayerView;
-import player.ExoPlayer;
+import okhttp3.OkHttpClient;
 import utils.NetworkUtils;
 
 /**
@@ -62,7 +66,8 @@ public class PlayerEpisodesActivity extends ActivityWrapper {
         progressBar = findViewById(R.id.pb_episodes);
         episodesView = findViewById(R.id.iv_episodes_list);
         playerView = findViewById(R.id.player_view_episodes);
-        sharedPlayer = new ExoPlayer(this);
+        sharedPlayer = new ExoPlayer.Builder(this, new DefaultMediaSourceFactory(
+                new DefaultDataSource.Factory(this, new OkHttpDataSource.Factory(new OkHttpClient())))).build();
         playerView.setPlayer(sharedPlayer);
         playerView.setControllerVisibilityListener(selectionListener);
         playerEventListener = new PlayerEventListener(this, 1);

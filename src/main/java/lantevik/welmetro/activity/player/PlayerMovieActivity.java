@@ -8,6 +8,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 import app.dialog.LiveChannelDialog;
 import app.player.listeners.PlayerEventListener;
@@ -17,7 +21,7 @@ import base.ActivityWrapper;
 import database.FavoritesDatabase;
 import lantevik.welmetro.R;
 import lantevik.welmetro.util.player.CustomPlayerView;
-import player.ExoPlayer;
+import okhttp3.OkHttpClient;
 
 /**
  * Full-screen movie player. Started with "stream_id", "stream_name" and "container_extension";
@@ -58,7 +62,8 @@ public class PlayerMovieActivity extends ActivityWrapper {
         progressBar = findViewById(R.id.pb_movie);
         ((TextView) findViewById(R.id.tv_movie_title)).setText(seekTime);
         playerView = findViewById(R.id.player_view_movie);
-        player = new ExoPlayer(this);
+        player = new ExoPlayer.Builder(this, new DefaultMediaSourceFactory(
+                new DefaultDataSource.Factory(this, new OkHttpDataSource.Factory(new OkHttpClient())))).build();
         playerView.setPlayer(player);
         playerEventListener = new PlayerEventListener(this, 4);
         player.addListener(playerEventListener);
