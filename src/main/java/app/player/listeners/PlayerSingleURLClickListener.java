@@ -24,8 +24,8 @@ public final class PlayerSingleURLClickListener implements View.OnClickListener 
             case 0:
                 // The null test comes first, so z() and H0() run only on an existing player. If
                 // any check fails, the capture error shows instead.
-                if (PlayerSingleURLActivity.player == null || !PlayerSingleURLActivity.player.z()
-                        || PlayerSingleURLActivity.player.H0() == null) {
+                if (PlayerSingleURLActivity.player == null || !PlayerSingleURLActivity.player.getPlayWhenReady()
+                        || PlayerSingleURLActivity.player.getVideoFormat() == null) {
                     com.bumptech.glide.e_2.q(activity, activity.getString(R.string.err_unable_capture), 0);
                     break;
                 }

@@ -8,21 +8,17 @@ import callback.CallbackListener;
 
 import collections.ArrayUtils;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import common.Assertions;
 import common.LogUtils;
-
-import datasource.DataSourceFactory;
 
 import doh.DnsResolver;
 
-import drm.ConfiguredDrmManager;
-import drm.DrmManager;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 
-import extractor.Allocator;
-
-import factories.OkHttpDataFactory;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.ExtractorsFactory;
 
 import app.ui.util.TaggedHolder;
 
@@ -36,35 +32,30 @@ import app.player.listeners.PlayerEventListener;
 import app.player.listeners.PlayerSingleURLClickListener;
 import app.player.listeners.PlayerSingleURLResizeListener;
 
-import media.AudioAttributesConfig;
-import media.DrmConfiguration;
-import media.DrmManagers;
-import media.PlaybackItem;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
-import player.AppConfig;
-import player.ExoPlayer;
-import player.PlayerBuilder;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import controls.BrightnessListener;
 import controls.SubtitleStyleProvider;
 
-import presets.PlaybackMode;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-import retry.CounterFactory;
+import androidx.media3.session.MediaSession;
 
-import session.MediaSession;
-import session.SessionBuilder;
-
-import source.ComponentFactory;
-import source.MediaSource;
-import source.MediaSourceFactory;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerControlView;
 
-import trackselection.TrackSelectionBuilder;
-import trackselection.TrackSelectionParameters;
-import trackselection.TrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import utils.NetworkUtils;
 
@@ -194,19 +185,19 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
             CookieHandler.setDefault(PlayerSingleURLActivity.cookieManager);
         }
 
-        Allocator allocator = NetworkUtils.createAllocator();
-        AppConfig cachingMediaSourceFactory = NetworkUtils.getAppConfig(this);
+        ExtractorsFactory allocator = NetworkUtils.createAllocator();
+        DefaultRenderersFactory cachingMediaSourceFactory = NetworkUtils.getAppConfig(this);
 
         // setup track selector
-        TrackSelector trackSelector = new TrackSelector(/* context= */ PlayerSingleURLActivity.this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(/* context= */ PlayerSingleURLActivity.this);
 
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
             // This runs only when system captioning is off. The language block below starts again
             // from buildUponParameters, so it builds on whatever this block set.
             if (!captioningManager.isEnabled()) {
-                TrackSelectionBuilder parametersBuilder = trackSelector.buildUponParameters();
-                parametersBuilder.preferredTextRoleFlags = 1;
-                trackSelector.setParameters(new TrackSelectionParameters(parametersBuilder));
+                DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
+                parametersBuilder.setIgnoredTextSelectionFlags(1);
+                trackSelector.setParameters(parametersBuilder.build());
             }
 
         // Get the locale from the CaptioningManager
@@ -214,32 +205,26 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
 
         // Check if the locale is not null and set the preferred text language
         if (locale != null) {
-            TrackSelectionBuilder parametersBuilder = trackSelector.buildUponParameters();
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
             // Set the preferred text language to the subtitle language
             parametersBuilder.setPreferredTextLanguage(locale.getISO3Language());
-            trackSelector.setParameters(new TrackSelectionParameters(parametersBuilder));
+            trackSelector.setParameters(parametersBuilder.build());
         }
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         // create a player instance.
-        PlayerBuilder exoplayerBuilder =  new PlayerBuilder(/* context= */ this,
-                        new ComponentFactory(3, cachingMediaSourceFactory),
-                        new ComponentFactory(4, PlayerSingleURLActivity.this));
+        ExoPlayer.Builder exoplayerBuilder =  new ExoPlayer.Builder(/* context= */ this, cachingMediaSourceFactory);
 
-        // Each supplier may only be assigned while built is false. Setting built to true marks the
+        // Each setter may only be called before build(). Calling build() marks the
         // builder as used, so a later assignment fails the check.
-        Assertions.checkState(!exoplayerBuilder.built);
-        exoplayerBuilder.trackSelectorSupplier = new ComponentFactory(1, trackSelector);
-        MediaSourceFactory mediaSourceFactory = new MediaSourceFactory(this, allocator);
-        Assertions.checkState(!exoplayerBuilder.built);
-        exoplayerBuilder.mediaSourceSupplier = new ComponentFactory(2, mediaSourceFactory);
-        Assertions.checkState(!exoplayerBuilder.built);
-        exoplayerBuilder.built = true;
+        exoplayerBuilder.setTrackSelector(trackSelector);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this, allocator);
+        exoplayerBuilder.setMediaSourceFactory(mediaSourceFactory);
 
-        player = new ExoPlayer(exoplayerBuilder);
+        player = exoplayerBuilder.build();
 
-        AudioAttributesConfig audioAttributes = new AudioAttributesConfig(3, 0, 1, 1, 0);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(audioAttributes, true);
 
         // Handle audio becoming noisy except on TV devices.
@@ -253,9 +238,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
             // If the session cannot be created, the error is only logged and playback continues
             // without a session. mediaSession then stays null, which onDestroy checks.
             try {
-                mediaSession = new MediaSession(this, player, PlaybackMode.DEFAULT, new SessionBuilder(),
-                        Bundle.EMPTY, Bundle.EMPTY, new DataSourceFactory(new OkHttpDataFactory(this))
-                );
+                mediaSession = new MediaSession.Builder(this, player).build();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -300,7 +283,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
         // The caption style is applied only if a subtitle view exists. Any failure is logged and
         // the default subtitle style stays in place.
         try {
-            int backgroundColor = ColorResolver.resolve(this, R.color.black_85); // Set the background color
+            int backgroundColor = ContextCompat.getColor(this, R.color.black_85); // Set the background color
             CaptionStyleCompat captionStyle = new CaptionStyleCompat(foregroundColor, backgroundColor, Color.TRANSPARENT, edgeType, edgeColor, typeface);
 
             if (playerView.getSubtitleView() != null) {
@@ -457,38 +440,37 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
             WebClient client = new WebClient(clientBuilder);
 
             // Use DNS-over-HTTPS for media streams
-            I1_2 dataSourceFactory = new I1_2(client);
+            OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(client);
 
-            PlaybackItem mediaItem = PlaybackItem.fromUri(Uri.parse(channelUrl));
-            CallbackListener extractorFactory = new CallbackListener(13, new Allocator());
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(channelUrl));
+            CallbackListener extractorFactory = new CallbackListener(13, new DefaultExtractorsFactory());
             Object drmLock = new Object();
-            CounterFactory retryPolicy = new CounterFactory(4);
+            DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy(4);
 
             // Pick the DRM manager for the item's DRM configuration, if it has one
-            DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
-            DrmManager drmManager;
+            MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+            DrmSessionManager drmManager;
             // An item without a DRM configuration plays with no DRM manager.
             if (drmConfiguration == null) {
-                drmManager = DrmManager.NONE;
+                drmManager = DrmSessionManager.DRM_UNSUPPORTED;
             } else {
                 synchronized (drmLock) {
-                    ConfiguredDrmManager configuredManager = null;
+                    DrmSessionManager configuredManager = null;
                     if (!drmConfiguration.equals(null)) {
-                        configuredManager = DrmManagers.create(drmConfiguration);
+                        configuredManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                     }
                     Objects.requireNonNull(configuredManager);
                     drmManager = configuredManager;
                 }
             }
 
-            MediaSource mediaSource = new MediaSource(
-                    mediaItem,
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(
                     dataSourceFactory,
                     extractorFactory,
-                    drmManager,
+                    item -> drmManager,
                     retryPolicy,
                     0x100000
-            );
+            ).createMediaSource(mediaItem);
 
             player.setMediaSource(mediaSource);
 
@@ -561,7 +543,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
                 }
                 player.removeListener(playerEventListener);
                 player.stop();
-                if (player.isPrepared()) {
+                if (player.getPlaybackState() != Player.STATE_IDLE) {
                     player.release();
                 }
                 if (loudnessEnhancer != null) loudnessEnhancer.release();
