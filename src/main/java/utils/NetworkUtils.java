@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
 import java.io.IOException;
@@ -321,7 +322,7 @@ public final class NetworkUtils {
         return allocator;
     }
 
-    public static Q0.m_2 createExtractorsFactory() {
+    public static ExtractorsFactory createExtractorsFactory() {
         return createAllocator();
     }
 

@@ -217,7 +217,7 @@ public final class PlayerEventListener implements X_2 {
                 if (activity7.isFinishing()) {
                     return;
                 }
-                PlayerLocalActivity.player.S0();
+                PlayerLocalActivity.player.stop();
                 PlayerLocalActivity.setLoadingVisible(activity7, false);
                 String errorMessage4 = "Failed : ".concat(error.a());
                 com.bumptech.glide.e_2.q(activity7, errorMessage4, 0);

@@ -22,10 +22,10 @@ public final class PlayerLocalClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                // The null test comes first, so z() and H0() run only on an existing player. If
+                // The null test comes first, so the other checks run only on an existing player. If
                 // any check fails, the capture error shows.
-                if (PlayerLocalActivity.player == null || !PlayerLocalActivity.player.z()
-                        || PlayerLocalActivity.player.H0() == null) {
+                if (PlayerLocalActivity.player == null || !PlayerLocalActivity.player.getPlayWhenReady()
+                        || PlayerLocalActivity.player.getVideoFormat() == null) {
                     com.bumptech.glide.e_2.q(activity, activity.getString(R.string.err_unable_capture), 0);
                     break;
                 }

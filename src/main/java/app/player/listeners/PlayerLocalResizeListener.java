@@ -2,6 +2,8 @@ package app.player.listeners;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+
 import lantevik.welmetro.activity.player.PlayerLocalActivity;
 
 import utils.NetworkUtils;
@@ -26,7 +28,7 @@ public final class PlayerLocalResizeListener implements View.OnClickListener {
             case 1:
                 activity.playerView.setResizeMode(4);
                 // Requires the static player to be set; a null player throws here.
-                PlayerLocalActivity.player.Q0();
+                PlayerLocalActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.k();
                 NetworkUtils.showPlayerText(activity.playerView, "Zoom");
                 activity.fullscreenButton
@@ -35,7 +37,7 @@ public final class PlayerLocalResizeListener implements View.OnClickListener {
             // default comes before case 0 in source but only catches modes other than 0 and 1.
             default:
                 activity.playerView.setResizeMode(0);
-                PlayerLocalActivity.player.Q0();
+                PlayerLocalActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.k();
                 NetworkUtils.showPlayerText(activity.playerView, "Fit");
                 activity.fullscreenButton
@@ -43,7 +45,7 @@ public final class PlayerLocalResizeListener implements View.OnClickListener {
                 break;
             case 0:
                 activity.playerView.setResizeMode(3);
-                PlayerLocalActivity.player.Q0();
+                PlayerLocalActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 activity.playerView.k();
                 NetworkUtils.showPlayerText(activity.playerView, "Full Scree");
                 activity.fullscreenButton

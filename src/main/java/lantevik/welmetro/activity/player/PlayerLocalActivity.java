@@ -9,35 +9,10 @@ import androidx.media3.ui.CaptionStyleCompat;
 
 import base.ActivityWrapper;
 
-import playback.PlayerHandle;
-
-import factories.CounterFactory;
-
-import content.ColorResolver;
-
-import I0.U_2;
-import source.ComponentFactory;
-
-import L0.j;
-import L0.q_2;
-import trackselection.TrackSelectionBuilder;
-
 import utils.NetworkUtils;
 
 import controls.BrightnessListener;
 import controls.SubtitleStyleProvider;
-
-import Q0.m_2;
-
-import http.DnsClient;
-import http.DnsConfig;
-import http.DnsOptionsBuilder;
-import http.DnsRecordType;
-import http.DnsRequestBuilder;
-
-import dns.DnsResolver;
-
-import collections.ArrayUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,6 +35,26 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.session.MediaSession;
 import androidx.media3.ui.SubtitleView;
 
 import app.player.listeners.BatteryReceiver;
@@ -72,11 +67,6 @@ import app.ui.util.TaggedHolder;
 import com.google.android.gms.internal.measurement.A2_2;
 import com.google.android.gms.internal.measurement.I1_2;
 
-import media.AudioAttributesConfig;
-import media.CacheKey;
-import media.MediaItemBuilder;
-import media.OkHttpUtils;
-
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -88,29 +78,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import collect.Defaults;
-import collect.PlaybackMode;
-import collect.PlaybackSpec;
-
-import m0.a_2;
-import helpers.PlayerUtils;
-
-import cache.DataSourceFactory;
-
 import lantevik.welmetro.R;
 import lantevik.welmetro.util.player.CustomPlayerView;
 
-import loader.OkHttpDataFactory;
+import kotlin.collections.ArraysKt;
 
-import playercore.AppConfig;
-import playercore.PlayerBuilder;
-import s0.e0_2;
-
-import sink.EmptyDataSink;
-import x0.g;
-
-import session.SessionBuilder;
-import z1.t_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
 /**
  * Full-screen landscape player for one channel URL passed in the intent. The player, enhancer and
@@ -121,8 +96,8 @@ public class PlayerLocalActivity extends ActivityWrapper {
     public String channelTitle = "";
     public String channelUrl = "";
 
-    public static e0_2 player;
-    public t_2 mediaSession;
+    public static ExoPlayer player;
+    public MediaSession mediaSession;
     public static LoudnessEnhancer loudnessEnhancer = null;
 
     public CustomPlayerView playerView;
@@ -192,7 +167,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
         CookieHandler.setDefault(cookieManager);
 
         Map<String, String> extraHeaders = new HashMap<>();
-        PlayerUtils.getUserAgent(this, "ExoPlayerDemo");
+        Util.getUserAgent(this, "ExoPlayerDemo");
 
         getApplicationContext();
         // After this, the class-wide cookie manager is the process default, so cookies persist
@@ -201,44 +176,37 @@ public class PlayerLocalActivity extends ActivityWrapper {
             CookieHandler.setDefault(PlayerLocalActivity.cookieManager);
         }
 
-        m_2 extractorsFactory = NetworkUtils.createExtractorsFactory();
-        AppConfig appConfig = NetworkUtils.getAppConfig(this);
-        q_2 trackSelector = new q_2(this);
+        ExtractorsFactory extractorsFactory = NetworkUtils.createExtractorsFactory();
+        DefaultRenderersFactory appConfig = NetworkUtils.getAppConfig(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
 
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(Context.CAPTIONING_SERVICE);
         if (!captioningManager.isEnabled()) {
-            TrackSelectionBuilder builder = trackSelector.buildUponParameters();
+            DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
             // With system captions turned off, text tracks are disabled by default.
-            builder.disabledTextTrackFlags = 1;
-            trackSelector.setParameters(new j(builder));
+            builder.setIgnoredTextSelectionFlags(1);
+            trackSelector.setParameters(builder.build());
         }
 
         Locale preferredLocale = captioningManager.getLocale();
         if (preferredLocale != null) {
-            TrackSelectionBuilder builder = trackSelector.buildUponParameters();
+            DefaultTrackSelector.Parameters.Builder builder = trackSelector.buildUponParameters();
             // getISO3Language gives a three-letter code, for example "eng" for English.
             builder.setPreferredTextLanguage(preferredLocale.getISO3Language());
-            trackSelector.setParameters(new j(builder));
+            trackSelector.setParameters(builder.build());
         }
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        ComponentFactory componentFactory = new ComponentFactory(3, appConfig);
-        ComponentFactory componentFactory1 = new ComponentFactory(4, this);
-        PlayerBuilder playerBuilder = new PlayerBuilder(this, componentFactory, componentFactory1);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, appConfig);
         // Every change to the builder is guarded so it cannot change once consumed. Setting built
         // marks it used before the player takes it.
-        a_2.checkState(!playerBuilder.built);
-        playerBuilder.trackSelectorSupplier = new ComponentFactory(1, trackSelector);
+        playerBuilder.setTrackSelector(trackSelector);
 
-        ComponentFactory componentFactory2 = new ComponentFactory(2, new I0.q_2(this, extractorsFactory));
-        a_2.checkState(!playerBuilder.built);
-        playerBuilder.mediaSourceFactorySupplier = componentFactory2;
-        a_2.checkState(!playerBuilder.built);
-        playerBuilder.built = true;
-        player = new e0_2(playerBuilder);
+        playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(this, extractorsFactory));
+        player = playerBuilder.build();
 
-        AudioAttributesConfig audioAttributes = new AudioAttributesConfig(3, 0, 1, 1, 0);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build();
         player.setAudioAttributes(audioAttributes, true);
         // Only non-TV devices react to audio becoming noisy.
         player.setHandleAudioBecomingNoisy(!isTvDevice);
@@ -249,15 +217,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
         }
 
         try {
-            e0_2 exoPlayer = player;
-            SessionBuilder sessionBuilder = new SessionBuilder();
-            Bundle extras = Bundle.EMPTY;
-            PlaybackSpec playbackSpec = Defaults.EMPTY_SPEC;
-            PlaybackMode playbackMode = PlaybackMode.DEFAULT;
-            OkHttpDataFactory okHttpDataFactory = new OkHttpDataFactory(this);
-            DataSourceFactory dataSourceFactory = new DataSourceFactory(okHttpDataFactory);
-            mediaSession = new t_2(this, exoPlayer, playbackMode, sessionBuilder,
-                    extras, extras, dataSourceFactory);
+            mediaSession = new MediaSession.Builder(this, player).build();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -295,7 +255,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
         }
 
         try {
-            int color = ColorResolver.getColor(this, R.color.color_950);
+            int color = ContextCompat.getColor(this, R.color.color_950);
             CaptionStyleCompat customCaptionStyle = new CaptionStyleCompat(Color.WHITE, color, Color.TRANSPARENT, 1, Color.TRANSPARENT, null);
             if (playerView.getSubtitleView() != null) {
                 SubtitleView subtitleView = playerView.getSubtitleView();
@@ -317,17 +277,17 @@ public class PlayerLocalActivity extends ActivityWrapper {
                 titleView.setText(channelTitle);
 
                 // Initialize DNS client
-                DnsClient dnsClient = new DnsClient(new DnsRequestBuilder());
+                OkHttpClient dnsClient = new OkHttpClient();
 
                 // getByName on a literal IP address only checks its format. The catch below is
                 // reached only for a malformed literal, and it rethrows unchecked.
                 try {
                     // Create options and set the DNS-over-HTTPS URL
-                    DnsOptionsBuilder dnsOptions = new DnsOptionsBuilder(0);
-                    dnsOptions.parse(null, "https://cloudflare-dns.com/dns-query");
+                    HttpUrl.Builder dnsOptions = new HttpUrl.Builder();
+                    dnsOptions.scheme("https").host("cloudflare-dns.com").addPathSegment("dns-query");
 
                     // Create config
-                    DnsConfig config = dnsOptions.build();
+                    HttpUrl config = dnsOptions.build();
 
                     // Create bootstrap hosts from IPv4
                     InetAddress[] CloudflareIPv6 = {
@@ -335,51 +295,50 @@ public class PlayerLocalActivity extends ActivityWrapper {
                             InetAddress.getByName("1.0.0.1")
                     };
 
-                    List<InetAddress> bootstrapHosts = ArrayUtils.asList(CloudflareIPv6);
+                    List<InetAddress> bootstrapHosts = ArraysKt.asList(CloudflareIPv6);
 
-                    DnsRequestBuilder dnsRequest1 = dnsClient.newBuilder();
-                    DnsRecordType dnsRecord = DnsResolver.DEFAULT_RECORD_TYPE;
-                    I1_2 dnsOverHttpsResolver = new I1_2(bootstrapHosts, config.host);
+                    OkHttpClient.Builder dnsRequest1 = dnsClient.newBuilder();
+                    I1_2 dnsOverHttpsResolver = new I1_2(bootstrapHosts, config.host());
 
-                    dnsRequest1.setDns(dnsOverHttpsResolver); // Set DNS
+                    dnsRequest1.dns(dnsOverHttpsResolver); // Set DNS
 
-                    DnsClient bootstrapClient = new DnsClient(dnsRequest1);
+                    OkHttpClient bootstrapClient = dnsRequest1.build();
 
                     // The resolver sends its queries through bootstrapClient, not through the
                     // client it resolves for.
-                    DnsResolver resolver = new DnsResolver(bootstrapClient, config);
+                    DnsOverHttps resolver = new DnsOverHttps.Builder().client(bootstrapClient).url(config).bootstrapDnsHosts(bootstrapHosts).build();
 
-                    DnsRequestBuilder dnsRequest2 = dnsClient.newBuilder();
-                    dnsRequest2.setDns(resolver); // Set DNS
+                    OkHttpClient.Builder dnsRequest2 = dnsClient.newBuilder();
+                    dnsRequest2.dns(resolver); // Set DNS
 
                     // dnsClient is replaced by a client that resolves hosts through the
                     // DNS-over-HTTPS resolver.
-                    dnsClient = new DnsClient(dnsRequest2);
+                    dnsClient = dnsRequest2.build();
 
-                    I1_2 mHttpsResolver = new I1_2(this, dnsClient);
+                    DefaultDataSource.Factory mHttpsResolver = new DefaultDataSource.Factory(this, new OkHttpDataSource.Factory(dnsClient));
 
-                    MediaItemBuilder mediaItem = MediaItemBuilder.fromUri(Uri.parse(channelUrl));
-                    m_2 parserFactory = new m_2();
+                    MediaItem mediaItem = MediaItem.fromUri(Uri.parse(channelUrl));
+                    DefaultExtractorsFactory parserFactory = new DefaultExtractorsFactory();
                     CallbackListener mediaSourceFactory = new CallbackListener(13, parserFactory);
                     Object mPreviousTracksInfo = new Object();
-                    CounterFactory counterFactory = new CounterFactory(4);
+                    DefaultLoadErrorHandlingPolicy counterFactory = new DefaultLoadErrorHandlingPolicy(4);
 
-                    CacheKey key = mediaItem.properties.cacheKey;
+                    MediaItem.DrmConfiguration key = mediaItem.localConfiguration.drmConfiguration;
 
-                    EmptyDataSink dataSourceFactory;
+                    DrmSessionManager dataSourceFactory;
                     // Without a cache key, the empty sink is used. Otherwise a data source is
                     // created from the key.
                     if (key == null) {
-                        dataSourceFactory = EmptyDataSink.EMPTY;
+                        dataSourceFactory = DrmSessionManager.DRM_UNSUPPORTED;
                     } else {
                         synchronized (mPreviousTracksInfo) {
-                            g dataSource1 = !key.equals(null) ? OkHttpUtils.create(key) : null;
+                            DrmSessionManager dataSource1 = !key.equals(null) ? new DefaultDrmSessionManagerProvider().get(mediaItem) : null;
                             dataSourceFactory = dataSource1;
                         }
                     }
 
                     // 1048576 is 1024 × 1024.
-                    U_2 mediaSource = new U_2(mediaItem, mHttpsResolver, mediaSourceFactory, dataSourceFactory, counterFactory, 1048576);
+                    MediaSource mediaSource = new ProgressiveMediaSource.Factory(mHttpsResolver, mediaSourceFactory, item -> dataSourceFactory, counterFactory, 1048576).createMediaSource(mediaItem);
 
                     player.setMediaSource(mediaSource);
 
@@ -474,7 +433,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
                 }
                 player.removeListener(eventListener);
                 player.release();
-                if (player.isActive()) {
+                if (player.isPlaying()) {
                     player.stop();
                 }
                 if (loudnessEnhancer != null) loudnessEnhancer.release();
@@ -524,10 +483,10 @@ public class PlayerLocalActivity extends ActivityWrapper {
             if (player != null) {
                 if (playWhenReady) {
                     player.setPlayWhenReady(true);
-                    player.refresh();
+                    player.getPlaybackState();
                 } else if (player.isPlaying()) {
                     player.setPlayWhenReady(false);
-                    player.refresh();
+                    player.getPlaybackState();
                 }
             }
         } catch (Exception e) {
@@ -568,9 +527,9 @@ public class PlayerLocalActivity extends ActivityWrapper {
                     // and is consumed. Otherwise the activity finishes and the key still reaches
                     // super.
                     if (exitOnBack) {
-                        PlayerHandle currentPlayer = player;
+                        Player currentPlayer = player;
                         if (currentPlayer != null && currentPlayer.getPlayWhenReady()) {
-                            playerView.hideControls();
+                            playerView.hideController();
                             return true;
                         }
                     }
@@ -585,7 +544,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
             // These keys work even while keys are locked. Explicit play and pause keys set the
             // state, and the rest toggle it.
             case KeyEvent.KEYCODE_BUTTON_SELECT: {
-                e0_2 p = player;
+                ExoPlayer p = player;
                 if (p == null) {
                     return super.onKeyDown(keyCode, event);
                 }
@@ -743,7 +702,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
             default:
                 // Any other key shows the controls and is consumed, unless keys are locked.
                 if (!keysLocked) {
-                    playerView.showControls();
+                    playerView.showController();
                     return true;
                 }
                 return super.onKeyDown(keyCode, event);
