@@ -29,8 +29,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 if (PlayerDownloadActivity.player != null) {
-                    PlayerDownloadActivity.player.c();
-                    PlayerDownloadActivity.player.o(true);
+                    PlayerDownloadActivity.player.prepare();
+                    PlayerDownloadActivity.player.setPlayWhenReady(true);
                 }
         }
     }

@@ -326,7 +326,7 @@ public final class NetworkUtils {
         return createAllocator();
     }
 
-    public static Q0.m_2 createExtractors() {
+    public static ExtractorsFactory createExtractors() {
         return createAllocator();
     }
 
@@ -345,7 +345,7 @@ public final class NetworkUtils {
         return renderers;
     }
 
-    public static s0.k_2 createRenderersFactory(Context context) {
+    public static DefaultRenderersFactory createRenderersFactory(Context context) {
         return getAppConfig(context);
     }
 

@@ -157,7 +157,7 @@ public final class PlayerEventListener implements X_2 {
                 if (activity8.isFinishing()) {
                     return;
                 }
-                PlayerDownloadActivity.player.S0();
+                PlayerDownloadActivity.player.stop();
                 PlayerDownloadActivity.setProgressVisibility(activity8, false);
                 String errorMessage5 = "Failed : ".concat(error.a());
                 com.bumptech.glide.e_2.q(activity8, errorMessage5, 0);

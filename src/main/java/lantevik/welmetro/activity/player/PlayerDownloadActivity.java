@@ -2,16 +2,7 @@ package lantevik.welmetro.activity.player;
 
 import androidx.media3.ui.PlayerControlView;
 
-import I0.U_2;
-import I0.n_2;
-
 import app.ui.util.TaggedHolder;
-
-import L0.i_2;
-import L0.j;
-import L0.q_2;
-
-import Q0.m_2;
 
 import S8.B_2;
 import S8.C_2;
@@ -38,14 +29,27 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.session.MediaSession;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.SubtitleView;
 
 import com.google.android.gms.internal.measurement.I1_2;
-
-import j0.D_2;
-import j0.e_2;
-import j0.z_2;
 
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
@@ -60,18 +64,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import l4.g0_2;
-
 import lantevik.welmetro.R;
 import lantevik.welmetro.util.player.CustomPlayerView;
-
-import s0.e0_2;
-import s0.k_2;
-
-import x0.g;
-import x0.o_2;
-
-import z1.t_2;
 
 import listeners.ActionClickListener;
 import app.player.listeners.BatteryReceiver;
@@ -87,11 +81,11 @@ import utils.NetworkUtils;
 public class PlayerDownloadActivity extends ActivityWrapper {
 
     public CustomPlayerView playerView;
-    public static e0_2 player;
+    public static ExoPlayer player;
     public BatteryReceiver batteryReceiver;
     public static final CookieManager cookieManager = new CookieManager();
     public ProgressBar progressBar;
-    public t_2 mediaSession;
+    public MediaSession mediaSession;
     public PlayerEventListener playerListener;
     public TextView titleView;
     public ImageView closeButton;
@@ -156,56 +150,43 @@ public class PlayerDownloadActivity extends ActivityWrapper {
 
         initializer.c();
 
-        m_2 allocator = NetworkUtils.createExtractors();
-        k_2 appConfig = NetworkUtils.createRenderersFactory(this);
+        ExtractorsFactory allocator = NetworkUtils.createExtractors();
+        DefaultRenderersFactory appConfig = NetworkUtils.createRenderersFactory(this);
 
-        q_2 trackSelector = new q_2(this);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         CaptioningManager captioningManager = (CaptioningManager) getSystemService(CAPTIONING_SERVICE);
         if (!captioningManager.isEnabled()) {
-            i_2 parametersBuilder = trackSelector.d();
-            parametersBuilder.v = 1;
-            trackSelector.m(new j(parametersBuilder));
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
+            parametersBuilder.setIgnoredTextSelectionFlags(1);
+            trackSelector.setParameters(parametersBuilder.build());
         }
         Locale preferredLocale = captioningManager.getLocale();
         if (preferredLocale != null) {
-            i_2 parametersBuilder = trackSelector.d();
-            parametersBuilder.k(preferredLocale.getISO3Language());
-            trackSelector.m(new j(parametersBuilder));
+            DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
+            parametersBuilder.setPreferredTextLanguage(preferredLocale.getISO3Language());
+            trackSelector.setParameters(parametersBuilder.build());
         }
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-        n_2 componentFactory = new n_2(3, appConfig);
-        n_2 mediaSourceFactory = new n_2(4, this);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this, appConfig);
+        builder.setTrackSelector(trackSelector);
+        builder.setMediaSourceFactory(new DefaultMediaSourceFactory(this, allocator));
 
-        s0.n_2 builder = new s0.n_2(this, componentFactory, mediaSourceFactory);
-        m0.a_2.m(!builder.v);
-        builder.e = new n_2(1, trackSelector);
-        m0.a_2.m(!builder.v);
-        builder.d = new n_2(2, new I0.q_2(this, allocator));
-        m0.a_2.m(!builder.v);
-        builder.v = true;
+        player = builder.build();
 
-        player = new e0_2(builder);
+        AudioAttributes audioAttributesConfig = new AudioAttributes.Builder()
+                .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                .setUsage(C.USAGE_MEDIA).build();
+        player.setAudioAttributes(audioAttributesConfig, true);
 
-        e_2 audioAttributesConfig = new e_2(
-                3, 0,
-                1, 1, 0);
-        player.N0(audioAttributesConfig, true);
-
-        player.O0(!isTv);
+        player.setHandleAudioBecomingNoisy(!isTv);
 
         if (mediaSession != null) {
-            mediaSession.a();
+            mediaSession.release();
         }
         try {
-            mediaSession = new t_2(
-                    this, player, g0_2.C,
-                    new z1.n_2(),
-                    Bundle.EMPTY,
-                    Bundle.EMPTY,
-                    new m2.c_2(new o0.i_2(this))
-            );
+            mediaSession = new MediaSession.Builder(this, player).build();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -279,35 +260,35 @@ public class PlayerDownloadActivity extends ActivityWrapper {
 
             B_2 clientBuilder = dnsClient.a();
             clientBuilder.b(dnsResolver);
-            I1_2 dataSourceFactory = new I1_2(this, new C_2(clientBuilder));
+            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this, new OkHttpDataSource.Factory(new C_2(clientBuilder)));
 
-            j0.I_2 mediaItem = j0.I_2.b(Uri.parse(channelUrl));
-            CallbackListener extractorFactory = new CallbackListener(13, new m_2());
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(channelUrl));
+            CallbackListener extractorFactory = new CallbackListener(13, new DefaultExtractorsFactory());
             Object drmLock = new Object();
-            E7.c_2 loadErrorPolicy = new E7.c_2(4);
+            DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(4);
 
-            z_2 drmConfiguration = mediaItem.b.c;
-            o_2 drmSessionManager;
+            MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+            DrmSessionManager drmSessionManager;
             if (drmConfiguration == null) {
-                drmSessionManager = o_2.x;
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
             } else {
                 synchronized (drmLock) {
-                    g sessionManager = null;
+                    DrmSessionManager sessionManager = null;
                     if (!drmConfiguration.equals(null)) {
-                        sessionManager = D_2.o(drmConfiguration);
+                        sessionManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                     }
                     drmSessionManager = sessionManager;
                 }
             }
 
-            U_2 mediaSource = new U_2(mediaItem, dataSourceFactory, extractorFactory,
-                    drmSessionManager, loadErrorPolicy, 1048576);
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorFactory,
+                    item -> drmSessionManager, loadErrorPolicy, 1048576).createMediaSource(mediaItem);
 
-            player.P0(mediaSource);
+            player.setMediaSource(mediaSource);
 
             if (loudnessEnhancer != null) loudnessEnhancer.release();
             try {
-                loudnessEnhancer = new LoudnessEnhancer(player.F0());
+                loudnessEnhancer = new LoudnessEnhancer(player.getAudioSessionId());
             } catch (RuntimeException e) {
                 loudnessEnhancer = null;
                 e.printStackTrace();
@@ -315,14 +296,14 @@ public class PlayerDownloadActivity extends ActivityWrapper {
 
             sendAudioEffectSession(true);
 
-            player.c();
-            player.o(true);
+            player.prepare();
+            player.setPlayWhenReady(true);
         } else {
             com.bumptech.glide.e_2.q(this, getString(R.string.please_check_your_connection), 0);
         }
 
         playerListener = new PlayerEventListener(this, 0);
-        player.L(playerListener);
+        player.addListener(playerListener);
 
         closeButton = findViewById(R.id.st_close_button);
         closeButton.setOnClickListener(closeClickListener);
@@ -359,12 +340,12 @@ public class PlayerDownloadActivity extends ActivityWrapper {
                 sendAudioEffectSession(false);
 
                 if (mediaSession != null) {
-                    mediaSession.a();
+                    mediaSession.release();
                 }
-                player.x(playerListener);
-                player.r0();
-                if (player.J0()) {
-                    player.L0();
+                player.removeListener(playerListener);
+                player.release();
+                if (player.isPlaying()) {
+                    player.stop();
                 }
                 if (loudnessEnhancer != null) loudnessEnhancer.release();
                 loudnessEnhancer = null;
@@ -381,7 +362,7 @@ public class PlayerDownloadActivity extends ActivityWrapper {
                         AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION :
                         AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION
         );
-        audioSessionIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.F0());
+        audioSessionIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
         audioSessionIntent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
         if (isOpened) audioSessionIntent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
         try {
@@ -394,8 +375,8 @@ public class PlayerDownloadActivity extends ActivityWrapper {
     public static void seekBy(long position) {
         try {
             if (player != null) {
-                long seek = Math.max(0, Math.min(player.o0() + position, player.X()));
-                player.x0(5, seek);
+                long seek = Math.max(0, Math.min(player.getCurrentPosition() + position, player.getDuration()));
+                player.seekTo(seek);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -406,11 +387,11 @@ public class PlayerDownloadActivity extends ActivityWrapper {
         try {
             if (player != null) {
                 if (isPlaying) {
-                    player.o(true);
-                    player.f();
-                } else if (player.z()) {
-                    player.o(false);
-                    player.f();
+                    player.setPlayWhenReady(true);
+                    player.getPlaybackState();
+                } else if (player.getPlayWhenReady()) {
+                    player.setPlayWhenReady(false);
+                    player.getPlaybackState();
                 }
             }
         } catch (Exception e) {
@@ -458,8 +439,8 @@ public class PlayerDownloadActivity extends ActivityWrapper {
 
             case KeyEvent.KEYCODE_BACK:
                 if (NetworkUtils.isTvBox(this)) {
-                    if (exitOnBack && player != null && player.F()) {
-                        playerView.e();
+                    if (exitOnBack && player != null && player.isPlaying()) {
+                        playerView.hideController();
                         return true;
                     }
                     finish();
@@ -474,8 +455,8 @@ public class PlayerDownloadActivity extends ActivityWrapper {
             case KeyEvent.KEYCODE_BUTTON_START:
             case KeyEvent.KEYCODE_NUMPAD_ENTER:
                 if (player != null && !controlsLocked) {
-                    if (player.F()) player.o(false);
-                    else player.o(true);
+                    if (player.isPlaying()) player.setPlayWhenReady(false);
+                    else player.setPlayWhenReady(true);
                     return true;
                 }
                 break;
@@ -507,11 +488,11 @@ public class PlayerDownloadActivity extends ActivityWrapper {
 
                 if (player == null) break;
 
-                if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) player.o(false);
-                else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) player.o(true);
+                if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) player.setPlayWhenReady(false);
+                else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) player.setPlayWhenReady(true);
                 else {
-                    if (player.F()) player.o(false);
-                    else player.o(true);
+                    if (player.isPlaying()) player.setPlayWhenReady(false);
+                    else player.setPlayWhenReady(true);
                 }
                 return true;
 
@@ -573,7 +554,7 @@ public class PlayerDownloadActivity extends ActivityWrapper {
 
             default:
                 if (!controlsLocked) {
-                    playerView.k();
+                    playerView.showController();
                     return true;
                 }
                 break;
