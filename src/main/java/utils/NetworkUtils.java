@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.media3.extractor.ExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
 import java.io.IOException;
@@ -322,12 +323,12 @@ public final class NetworkUtils {
         return allocator;
     }
 
-    public static Q0.m_2 createExtractorsFactory() {
-        return new Q0.m_2(createAllocator());
+    public static ExtractorsFactory createExtractorsFactory() {
+        return createAllocator();
     }
 
-    public static Q0.m_2 createExtractors() {
-        return new Q0.m_2(createAllocator());
+    public static ExtractorsFactory createExtractors() {
+        return createAllocator();
     }
 
     /** Renderers preferring the device's decoders and falling back when one fails. */
@@ -345,7 +346,7 @@ public final class NetworkUtils {
         return renderers;
     }
 
-    public static s0.k_2 createRenderersFactory(Context context) {
+    public static DefaultRenderersFactory createRenderersFactory(Context context) {
         return getAppConfig(context);
     }
 
