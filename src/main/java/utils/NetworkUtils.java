@@ -339,15 +339,12 @@ public final class NetworkUtils {
         return renderers;
     }
 
-    public static player.AppConfig getAppConfig(Context context) {
-        player.AppConfig renderers = new player.AppConfig(context);
-        renderers.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
-                .setEnableDecoderFallback(true);
-        return renderers;
+    public static DefaultRenderersFactory getAppConfig(Context context) {
+        return createRenderers(context);
     }
 
     public static DefaultRenderersFactory createRenderersFactory(Context context) {
-        return getAppConfig(context);
+        return createRenderers(context);
     }
 
     // ---- volume ------------------------------------------------------------------------------

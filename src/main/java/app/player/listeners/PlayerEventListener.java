@@ -160,7 +160,7 @@ public final class PlayerEventListener implements Player.Listener {
                 PlayerDownloadActivity.player.stop();
                 PlayerDownloadActivity.setProgressVisibility(activity8, false);
                 String errorMessage5 = "Failed : ".concat(error.getErrorCodeName());
-                com.bumptech.glide.e_2.q(activity8, errorMessage5, 0);
+                Toast.makeText(activity8, errorMessage5, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 PlayerEpisodesActivity activity3 = (PlayerEpisodesActivity) this.host;
@@ -182,7 +182,7 @@ public final class PlayerEventListener implements Player.Listener {
                     PlayerEpisodesActivity.sharedPlayer.stop();
                     PlayerEpisodesActivity.setLoadingVisible(activity3, false);
                     String errorMessage2 = "Failed : ".concat(error.getErrorCodeName());
-                    com.bumptech.glide.e_2.q(activity3, errorMessage2, 0);
+                    Toast.makeText(activity3, errorMessage2, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
@@ -209,7 +209,7 @@ public final class PlayerEventListener implements Player.Listener {
                     activity10.playButton.setVisibility(8);
                     activity10.setProgressVisible(false);
                     String errorMessage3 = "Failed : ".concat(error.getErrorCodeName());
-                    com.bumptech.glide.e_2.q(activity10, errorMessage3, 0);
+                    Toast.makeText(activity10, errorMessage3, Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 3:
@@ -220,7 +220,7 @@ public final class PlayerEventListener implements Player.Listener {
                 PlayerLocalActivity.player.stop();
                 PlayerLocalActivity.setLoadingVisible(activity7, false);
                 String errorMessage4 = "Failed : ".concat(error.getErrorCodeName());
-                com.bumptech.glide.e_2.q(activity7, errorMessage4, 0);
+                Toast.makeText(activity7, errorMessage4, Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 PlayerMovieActivity activity2 = (PlayerMovieActivity) this.host;
@@ -243,7 +243,7 @@ public final class PlayerEventListener implements Player.Listener {
                     PlayerMovieActivity.player.stop();
                     PlayerMovieActivity.setLoadingVisible(activity2, false);
                     String errorMessage = "Failed : ".concat(error.getErrorCodeName());
-                    com.bumptech.glide.e_2.q(activity2, errorMessage, 0);
+                    Toast.makeText(activity2, errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -260,7 +260,7 @@ public final class PlayerEventListener implements Player.Listener {
                     PlayerSingleURLActivity.player.stop();
                     PlayerSingleURLActivity.setProgressVisibility(activity9, false);
                     String errorMessage6 = "Failed : ".concat(error.getErrorCodeName());
-                    com.bumptech.glide.e_2.q(activity9, errorMessage6, 0);
+                    Toast.makeText(activity9, errorMessage6, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

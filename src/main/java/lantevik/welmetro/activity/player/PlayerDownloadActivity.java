@@ -4,11 +4,11 @@ import androidx.media3.ui.PlayerControlView;
 
 import app.ui.util.TaggedHolder;
 
-import S8.B_2;
-import S8.C_2;
-import S8.v_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
-import W7.h_2;
+import kotlin.collections.ArraysKt;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +27,7 @@ import android.view.accessibility.CaptioningManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.media3.common.AudioAttributes;
@@ -241,26 +242,24 @@ public class PlayerDownloadActivity extends ActivityWrapper {
             titleView.setText(channelTitle);
 
             // Resolve hosts over DNS-over-HTTPS, bootstrapped with fixed addresses
-            C_2 dnsClient = new C_2(new B_2());
-            T8.a_2 dnsResolver;
+            OkHttpClient dnsClient = new OkHttpClient();
+            DnsOverHttps dnsResolver;
             try {
-                v_2 urlBuilder = new v_2(0);
-                urlBuilder.e(null, "https://cloudflare-dns.com/dns-query");
-                S8.w_2 config = urlBuilder.a();
-                List bootstrapHosts = h_2.F(new InetAddress[]{
+                HttpUrl config = HttpUrl.get("https://cloudflare-dns.com/dns-query");
+                List bootstrapHosts = ArraysKt.asList(new InetAddress[]{
                         InetAddress.getByName("1.1.1.1"),
                         InetAddress.getByName("1.0.0.1")
                 });
-                B_2 bootstrapBuilder = dnsClient.a();
-                bootstrapBuilder.b(new I1_2(bootstrapHosts, config.d));
-                dnsResolver = new T8.a_2(new C_2(bootstrapBuilder), config);
+                OkHttpClient.Builder bootstrapBuilder = dnsClient.newBuilder();
+                bootstrapBuilder.dns(new I1_2(bootstrapHosts, config.host()));
+                dnsResolver = new DnsOverHttps.Builder().client(bootstrapBuilder.build()).url(config).build();
             } catch (UnknownHostException e) {
                 throw new RuntimeException(e);
             }
 
-            B_2 clientBuilder = dnsClient.a();
-            clientBuilder.b(dnsResolver);
-            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this, new OkHttpDataSource.Factory(new C_2(clientBuilder)));
+            OkHttpClient.Builder clientBuilder = dnsClient.newBuilder();
+            clientBuilder.dns(dnsResolver);
+            DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(this, new OkHttpDataSource.Factory(clientBuilder.build()));
 
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(channelUrl));
             CallbackListener extractorFactory = new CallbackListener(13, new DefaultExtractorsFactory());
@@ -299,7 +298,7 @@ public class PlayerDownloadActivity extends ActivityWrapper {
             player.prepare();
             player.setPlayWhenReady(true);
         } else {
-            com.bumptech.glide.e_2.q(this, getString(R.string.please_check_your_connection), 0);
+            Toast.makeText(this, getString(R.string.please_check_your_connection), Toast.LENGTH_SHORT).show();
         }
 
         playerListener = new PlayerEventListener(this, 0);

@@ -63,13 +63,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.ui.SubtitleView;
 
-import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.measurement.A2_2;
 import com.google.android.gms.internal.measurement.I1_2;
 
 import epg.EpgCallback;
@@ -458,7 +457,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
                         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
                     } else {
                         isVolumeActive = newVolume != 0;
-                        playerView.setCustomErrorMessage(isVolumeActive ? A2_2.k(newVolume, " ") : "");
+                        playerView.setCustomErrorMessage(isVolumeActive ? newVolume + " " : "");
                     }
                 }
                 playerView.setIconVolume(isVolumeActive);
@@ -577,7 +576,7 @@ public class PlayerLiveActivity extends ActivityWrapper {
                 throw new RuntimeException(e);
             }
         } else {
-            e_2.q(this, getString(R.string.err_internet_not_conn), 0);
+            Toast.makeText(this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -597,13 +596,13 @@ public class PlayerLiveActivity extends ActivityWrapper {
                 throw new RuntimeException(e);
             }
         } else {
-            e_2.q(this, getString(R.string.err_internet_not_conn), 0);
+            Toast.makeText(this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
         }
     }
 
     public final void playChannel() throws UnknownHostException {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            e_2.q(this, getString(R.string.err_internet_not_conn), 0);
+            Toast.makeText(this, getString(R.string.err_internet_not_conn), Toast.LENGTH_SHORT).show();
             return;
         }
         List<ChannelItem> channelList = AppConfig.channels;

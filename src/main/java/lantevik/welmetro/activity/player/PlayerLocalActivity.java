@@ -64,7 +64,6 @@ import app.player.listeners.PlayerLocalResizeListener;
 
 import app.ui.util.TaggedHolder;
 
-import com.google.android.gms.internal.measurement.A2_2;
 import com.google.android.gms.internal.measurement.I1_2;
 
 import java.lang.reflect.Field;
@@ -653,7 +652,7 @@ public class PlayerLocalActivity extends ActivityWrapper {
                         audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE | AudioManager.FLAG_SHOW_UI);
                     } else {
                         showVolumeIcon = (newVolume != 0);
-                        playerView.setCustomErrorMessage(showVolumeIcon ? A2_2.k(newVolume, " ") : "");
+                        playerView.setCustomErrorMessage(showVolumeIcon ? newVolume + " " : "");
                     }
                 }
 

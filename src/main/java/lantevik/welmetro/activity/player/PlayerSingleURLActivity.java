@@ -6,13 +6,13 @@ import display.BrightnessController;
 
 import callback.CallbackListener;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import androidx.core.content.ContextCompat;
 
-import common.LogUtils;
+import androidx.media3.common.util.Util;
 
-import doh.DnsResolver;
+import okhttp3.dnsoverhttps.DnsOverHttps;
 
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
@@ -22,10 +22,8 @@ import androidx.media3.extractor.ExtractorsFactory;
 
 import app.ui.util.TaggedHolder;
 
-import http.ParsedUrl;
-import http.UrlBuilder;
-import http.WebClient;
-import http.WebClientBuilder;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import app.player.listeners.BatteryReceiver;
 import app.player.listeners.PlayerEventListener;
@@ -81,7 +79,6 @@ import android.widget.Toast;
 
 import androidx.media3.ui.SubtitleView;
 
-import com.google.android.gms.internal.measurement.A2_2;
 import com.google.android.gms.internal.measurement.I1_2;
 
 import java.lang.reflect.Field;
@@ -177,7 +174,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager);
 
-        LogUtils.init(this,"ExoPlayerDemo");
+        Util.getUserAgent(this,"ExoPlayerDemo");
 
         // Makes sure the process-wide cookie handler ends up being the shared static manager, not
         // the one installed just above.
@@ -413,31 +410,29 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
             titleView.setText(channelTitle);
 
             // Create Cloudflare DoH client (main client)
-            WebClient baseClient = new WebClient(new WebClientBuilder());
-            DnsResolver dnsResolver;
+            OkHttpClient baseClient = new OkHttpClient();
+            DnsOverHttps dnsResolver;
             try {
-                UrlBuilder urlBuilder = new UrlBuilder(0);
-                urlBuilder.parse(null, "https://cloudflare-dns.com/dns-query");
-                ParsedUrl dohUrl = urlBuilder.build();
+                HttpUrl dohUrl = HttpUrl.get("https://cloudflare-dns.com/dns-query");
                 // Literal IP strings are parsed without a lookup, so UnknownHostException is not
                 // expected. If it does occur, it is rethrown unchecked and aborts onCreate.
-                List<InetAddress> bootstrapHosts = ArrayUtils.asList(new InetAddress[]{
+                List<InetAddress> bootstrapHosts = ArraysKt.asList(new InetAddress[]{
                         InetAddress.getByName("1.1.1.1"),
                         InetAddress.getByName("1.0.0.1")
                 });
                 // The DoH host has to be reachable before DoH can resolve anything, so this client
                 // is given fixed addresses together with that host name.
-                WebClientBuilder bootstrapBuilder = baseClient.newBuilder();
-                bootstrapBuilder.setDns(new I1_2(bootstrapHosts, dohUrl.host));
-                dnsResolver = new DnsResolver(new WebClient(bootstrapBuilder), dohUrl);
+                OkHttpClient.Builder bootstrapBuilder = baseClient.newBuilder();
+                bootstrapBuilder.dns(new I1_2(bootstrapHosts, dohUrl.host()));
+                dnsResolver = new DnsOverHttps.Builder().client(bootstrapBuilder.build()).url(dohUrl).build();
             } catch (UnknownHostException e) {
                 throw new RuntimeException(e);
             }
             // The media client starts from baseClient's settings but resolves every host through
             // the DoH resolver.
-            WebClientBuilder clientBuilder = baseClient.newBuilder();
-            clientBuilder.setDns(dnsResolver);
-            WebClient client = new WebClient(clientBuilder);
+            OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+            clientBuilder.dns(dnsResolver);
+            OkHttpClient client = clientBuilder.build();
 
             // Use DNS-over-HTTPS for media streams
             OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(client);
@@ -641,7 +636,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
                         iconVolume = newVolume != 0;
 
                         // Set the custom error message with the iconVolume value.
-                        playerView.setCustomErrorMessage(iconVolume ? A2_2.k(newVolume, " ") : "");
+                        playerView.setCustomErrorMessage(iconVolume ? newVolume + " " : "");
                     }
                 }
 
