@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.playerView.k();
+                activity.playerView.showController();
                 return;
             default:
                 if (PlayerDownloadActivity.player != null) {

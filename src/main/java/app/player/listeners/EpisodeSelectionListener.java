@@ -28,7 +28,7 @@ public final class EpisodeSelectionListener implements PlayerView.ControllerVisi
         // Despite its name, position is a visibility value, not an index. It is compared to
         // VISIBLE and passed straight to setVisibility.
         PlayerEpisodesActivity.isVisible = position == View.VISIBLE;
-        PlayerEpisodesActivity.savedState = activity.playerView.f();
+        PlayerEpisodesActivity.savedState = activity.playerView.isControllerFullyVisible();
 
         activity.findViewById(2131362511).setVisibility(position);
         // The episode bar follows the change only while selectedIndex is inside the list.

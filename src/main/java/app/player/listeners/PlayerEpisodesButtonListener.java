@@ -38,7 +38,7 @@ public final class PlayerEpisodesButtonListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                activity.playerView.e();
+                activity.playerView.hideController();
                 activity.episodesView.setVisibility(View.GONE);
                 // show the episode list dialog
                 LiveChannelDialog channelDialog = activity.channelDialog;
@@ -74,10 +74,10 @@ public final class PlayerEpisodesButtonListener implements View.OnClickListener 
                 return;
             }
             case 1:
-                // The checks short-circuit, so z() and H0() run only on a non-null player.
+                // The checks short-circuit, so the later checks run only on a non-null player.
                 // Otherwise a message from resources is shown.
                 if (PlayerEpisodesActivity.sharedPlayer != null && PlayerEpisodesActivity.sharedPlayer.getPlayWhenReady() && PlayerEpisodesActivity.sharedPlayer.getVideoFormat() != null) {
-                    activity.playerView.e();
+                    activity.playerView.hideController();
                     com.bumptech.glide.d_2.b(activity, PlayerEpisodesActivity.sharedPlayer, false);
                 } else {
                     Toast.makeText(activity, activity.getString(2131886485), Toast.LENGTH_SHORT).show();

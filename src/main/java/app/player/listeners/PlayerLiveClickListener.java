@@ -93,7 +93,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.err_unable_capture), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                activity.playerView.e();
+                activity.playerView.hideController();
                 // Passes true here, while the local, movie and single-URL players pass false.
                 com.bumptech.glide.d_2.b(activity, PlayerLiveActivity.player, true);
                 break;
@@ -118,7 +118,7 @@ public final class PlayerLiveClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 0:
-                activity.playerView.e();
+                activity.playerView.hideController();
                 // Channel list dialog
                 LiveChannelDialog channelDialog = activity.dialog;
                 // Requires the channel dialog's activity to be a PlayerLiveActivity, or the cast

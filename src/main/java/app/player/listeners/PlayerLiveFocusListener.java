@@ -19,7 +19,7 @@ public final class PlayerLiveFocusListener implements PlayerView.ControllerVisib
         // Only selection type 0 counts as player focus; any other value clears it and the lock
         // state is re-read.
         activity.pausePlaybackOnBack = selectionType == 0;
-        activity.isLocked = activity.playerView.f();
+        activity.isLocked = activity.playerView.isControllerFullyVisible();
         NetworkUtils.toggleSystemUi(activity, activity.playerView, activity.pausePlaybackOnBack);
         // On television, focus moves to play/pause only when the player gains focus.
         if (activity.isTv && activity.pausePlaybackOnBack) {

@@ -29,7 +29,7 @@ public final class PlayerLiveResizeListener implements View.OnClickListener {
                 activity.playerView.setResizeMode(4);
                 // Requires the static player to be set; a null player throws here.
                 PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Zoom");
                 activity.container
                         .setOnClickListener(activity.resizeListener2);
@@ -38,7 +38,7 @@ public final class PlayerLiveResizeListener implements View.OnClickListener {
             default:
                 activity.playerView.setResizeMode(0);
                 PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Fit");
                 activity.container
                         .setOnClickListener(activity.resizeListener0);
@@ -46,7 +46,7 @@ public final class PlayerLiveResizeListener implements View.OnClickListener {
             case 0:
                 activity.playerView.setResizeMode(3);
                 PlayerLiveActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Full Scree");
                 activity.container
                         .setOnClickListener(activity.resizeListener1);

@@ -30,7 +30,7 @@ public final class PlayerLocalClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.err_unable_capture), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                activity.playerView.e();
+                activity.playerView.hideController();
                 com.bumptech.glide.d_2.b(activity, PlayerLocalActivity.player, false);
                 break;
             default:

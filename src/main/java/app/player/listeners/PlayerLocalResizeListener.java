@@ -29,7 +29,7 @@ public final class PlayerLocalResizeListener implements View.OnClickListener {
                 activity.playerView.setResizeMode(4);
                 // Requires the static player to be set; a null player throws here.
                 PlayerLocalActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Zoom");
                 activity.fullscreenButton
                         .setOnClickListener(activity.controllerListener);
@@ -38,7 +38,7 @@ public final class PlayerLocalResizeListener implements View.OnClickListener {
             default:
                 activity.playerView.setResizeMode(0);
                 PlayerLocalActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Fit");
                 activity.fullscreenButton
                         .setOnClickListener(activity.onImageClick);
@@ -46,7 +46,7 @@ public final class PlayerLocalResizeListener implements View.OnClickListener {
             case 0:
                 activity.playerView.setResizeMode(3);
                 PlayerLocalActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Full Scree");
                 activity.fullscreenButton
                         .setOnClickListener(activity.controllerHider);

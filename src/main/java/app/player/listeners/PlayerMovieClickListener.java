@@ -23,14 +23,14 @@ public final class PlayerMovieClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                // The null test comes first, so z() and H0() run only on an existing player. If
+                // The null test comes first, so the other checks run only on an existing player. If
                 // any check fails, the capture error shows.
                 if (PlayerMovieActivity.player == null || !PlayerMovieActivity.player.getPlayWhenReady()
                         || PlayerMovieActivity.player.getVideoFormat() == null) {
                     Toast.makeText(activity, activity.getString(R.string.err_unable_capture), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                activity.playerView.e();
+                activity.playerView.hideController();
                 com.bumptech.glide.d_2.b(activity, PlayerMovieActivity.player, false);
                 break;
             default:

@@ -23,14 +23,14 @@ public final class PlayerSingleURLClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                // The null test comes first, so z() and H0() run only on an existing player. If
+                // The null test comes first, so the other checks run only on an existing player. If
                 // any check fails, the capture error shows instead.
                 if (PlayerSingleURLActivity.player == null || !PlayerSingleURLActivity.player.getPlayWhenReady()
                         || PlayerSingleURLActivity.player.getVideoFormat() == null) {
                     Toast.makeText(activity, activity.getString(R.string.err_unable_capture), Toast.LENGTH_SHORT).show();
                     break;
                 }
-                activity.playerView.e();
+                activity.playerView.hideController();
                 com.bumptech.glide.d_2.b(activity, PlayerSingleURLActivity.player, false);
                 break;
             default:

@@ -29,7 +29,7 @@ public final class PlayerSingleURLResizeListener implements View.OnClickListener
                 activity.playerView.setResizeMode(4);
                 // Requires the static player to be set; a null player throws here.
                 PlayerSingleURLActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Zoom");
                 activity.closeButton
                         .setOnClickListener(activity.lockClickListener);
@@ -38,7 +38,7 @@ public final class PlayerSingleURLResizeListener implements View.OnClickListener
             default:
                 activity.playerView.setResizeMode(0);
                 PlayerSingleURLActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Fit");
                 activity.closeButton
                         .setOnClickListener(activity.closeClickListener);
@@ -46,7 +46,7 @@ public final class PlayerSingleURLResizeListener implements View.OnClickListener
             case 0:
                 activity.playerView.setResizeMode(3);
                 PlayerSingleURLActivity.player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showPlayerText(activity.playerView, "Full Scree");
                 activity.closeButton
                         .setOnClickListener(activity.controlClickListener);

@@ -28,7 +28,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
             case 0:
                 activity.playerView.setResizeMode(3);
                 PlayerEpisodesActivity.sharedPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showMessage(activity.playerView, "Full Scree");
 
                 // Rebinding sends the next tap to fullscreenListener instead of this instance. The
@@ -38,7 +38,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
             case 1:
                 activity.playerView.setResizeMode(4);
                 PlayerEpisodesActivity.sharedPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showMessage(activity.playerView, "Zoom");
 
                 activity.resizeButton.setOnClickListener(activity.zoomListener);
@@ -46,7 +46,7 @@ public final class ResizeModeClickListener implements View.OnClickListener {
             default:
                 activity.playerView.setResizeMode(0);
                 PlayerEpisodesActivity.sharedPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
-                activity.playerView.k();
+                activity.playerView.showController();
                 NetworkUtils.showMessage(activity.playerView, "Fit");
 
                 activity.resizeButton.setOnClickListener(activity.fitListener);

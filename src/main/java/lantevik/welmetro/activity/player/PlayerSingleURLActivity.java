@@ -677,7 +677,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
                 // default back handling.
                 if (NetworkUtils.isTvDevice(PlayerSingleURLActivity.this)) {
                     if (pauseOnBack && player != null && player.isPlaying()) {
-                        playerView.hide();
+                        playerView.hideController();
                         return true;
                     }
                     finish();
@@ -731,7 +731,7 @@ public class PlayerSingleURLActivity extends ActivityWrapper {
             default:
                 // Any other key shows the controller and is consumed, unless keys are locked.
                 if (!keyLocked) {
-                    playerView.show();
+                    playerView.showController();
                     return true;
                 }
                 break;

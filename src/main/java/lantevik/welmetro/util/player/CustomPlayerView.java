@@ -45,35 +45,6 @@ public class CustomPlayerView extends PlayerView implements GestureDetector.OnGe
         this.brightnessControl = brightnessControl;
     }
 
-    public void e() {
-        hideController();
-    }
-
-    public void hideControls() {
-        hideController();
-    }
-
-    public void hide() {
-        hideController();
-    }
-
-    public void k() {
-        showController();
-    }
-
-    public void showControls() {
-        showController();
-    }
-
-    public void show() {
-        showController();
-    }
-
-    /** The controller is fully shown; the players then leave the keys to its buttons. */
-    public boolean f() {
-        return isControllerFullyVisible();
-    }
-
     /** The volume message's icon: sound on, or muted at volume 0. */
     public void setIconVolume(boolean volumeActive) {
         TextView message = findViewById(R.id.exo_error_message);
