@@ -1,4 +1,4 @@
-// Stand-in for androidx AccessibilityNodeInfoCompat under the decompiled name; it wraps the real node info.
+// Stand-in for androidx AccessibilityNodeInfoCompat under the name TaggedHolder uses; it wraps the real node info.
 package accessibility;
 
 import android.view.accessibility.AccessibilityNodeInfo;

@@ -1,5 +1,5 @@
 // Thin name for androidx AccessibilityNodeProviderCompat's framework provider: a real AccessibilityNodeProvider that
-// hands its calls on to the compat provider (the decompiled TaggedHolder, kind 23).
+// hands its calls on to the compat provider (TaggedHolder, kind 23).
 package accessibility;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for androidx ProfileInstaller.DiagnosticsCallback under the decompiled member names; the real
+// Stand-in for androidx ProfileInstaller.DiagnosticsCallback under the member names TaggedHolder uses; the real
 // callback methods hand on to them.
 package accessibility;
 

@@ -1,4 +1,4 @@
-// Stand-in for an RxJava FlowableOnSubscribe (an analytics events subscriber) that the decompiled TaggedHolder implements.
+// Stand-in for an RxJava FlowableOnSubscribe (an analytics events subscriber) that TaggedHolder implements.
 package analytics;
 
 import emitters.EventEmitter;

@@ -1,4 +1,4 @@
-// Stand-in for a library's state-check helper (Assertions-style) used by the decompiled TaggedHolder.
+// Stand-in for a library's state-check helper (Assertions-style) used by TaggedHolder.
 package checks;
 
 public final class StateChecks {

@@ -1,4 +1,4 @@
-// Stand-in for Dagger-generated module factories (merged by an int) as the decompiled TaggedHolder builds them.
+// Stand-in for Dagger-generated module factories (merged by an int) as TaggedHolder builds them.
 package components;
 
 import app.dialog.LiveChannelDialog;

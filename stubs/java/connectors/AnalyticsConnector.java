@@ -1,4 +1,4 @@
-// Stand-in for an analytics events manager read by the decompiled TaggedHolder: its event source and the
+// Stand-in for an analytics events manager read by TaggedHolder: its event source and the
 // subscription handle kept after subscribing.
 package connectors;
 

@@ -1,4 +1,4 @@
-// Stand-in for an R8 outline of android.view.ContentInfo.Builder calls (API 31), named as the decompiled
+// Stand-in for an R8 outline of android.view.ContentInfo.Builder calls (API 31), named as the
 // TaggedHolder calls it; each method hands on to the real framework builder.
 package content;
 

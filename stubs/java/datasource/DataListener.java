@@ -1,4 +1,4 @@
-// Stand-in for Material SwipeDismissBehavior's accessibility dismiss command, as the decompiled TaggedHolder implements it.
+// Stand-in for Material SwipeDismissBehavior's accessibility dismiss command, as TaggedHolder implements it.
 package datasource;
 
 import android.view.View;

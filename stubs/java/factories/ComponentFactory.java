@@ -1,4 +1,4 @@
-// Stand-in for Dagger-generated factories (merged by an int) as the decompiled TaggedHolder builds them.
+// Stand-in for Dagger-generated factories (merged by an int) as TaggedHolder builds them.
 package factories;
 
 import components.ModuleProvider;

@@ -1,4 +1,4 @@
-// Stand-in for RxJava's Function<Object[], R> (a zipper), as the decompiled TaggedHolder calls it.
+// Stand-in for RxJava's Function<Object[], R> (a zipper), as TaggedHolder calls it.
 package functions;
 
 public interface ArrayFunction {

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged library lambda class picked by an int, as the decompiled TaggedHolder builds it
+// Stand-in for an R8-merged library lambda class picked by an int, as TaggedHolder builds it
 // for its default kinds.
 package functions;
 

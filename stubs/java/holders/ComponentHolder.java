@@ -1,4 +1,4 @@
-// Stand-in for a Dagger-generated component whose providers the decompiled TaggedHolder fills.
+// Stand-in for a Dagger-generated component whose providers TaggedHolder fills.
 package holders;
 
 import providers.ValueProvider;

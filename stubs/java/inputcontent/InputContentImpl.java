@@ -1,4 +1,4 @@
-// Thin name for androidx InputContentInfoCompat's API 25 implementation, as the decompiled TaggedHolder (kind 28)
+// Thin name for androidx InputContentInfoCompat's API 25 implementation, as TaggedHolder (kind 28)
 // builds it; nothing reads it.
 package inputcontent;
 

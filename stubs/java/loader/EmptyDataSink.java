@@ -1,4 +1,4 @@
-// Stand-in holding media3's Loader.DONT_RETRY under the name the decompiled TaggedHolder reads.
+// Stand-in holding media3's Loader.DONT_RETRY under the name TaggedHolder reads.
 package loader;
 
 import androidx.media3.exoplayer.upstream.Loader;

@@ -1,4 +1,4 @@
-// Stand-in for media3's Loader.Callback (SntpClient's time callback) with the members the decompiled TaggedHolder overrides.
+// Stand-in for media3's Loader.Callback (SntpClient's time callback) with the members TaggedHolder overrides.
 package loader;
 
 import java.io.IOException;

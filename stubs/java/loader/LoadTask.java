@@ -1,4 +1,4 @@
-// Stand-in for media3's Loader.Loadable under the name the decompiled TaggedHolder uses (only a parameter type there).
+// Stand-in for media3's Loader.Loadable under the name TaggedHolder uses (only a parameter type there).
 package loader;
 
 public interface LoadTask {

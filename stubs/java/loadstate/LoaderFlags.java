@@ -1,4 +1,4 @@
-// Stand-in for media3 SntpClient's static state (value lock and initialized flag) as the decompiled TaggedHolder reads it.
+// Stand-in for media3 SntpClient's static state (value lock and initialized flag) as TaggedHolder reads it.
 package loadstate;
 
 public final class LoaderFlags {

@@ -1,4 +1,4 @@
-// Stand-in for RxJava's MaybeObserver (onSubscribe, onSuccess, onError, onComplete) under the decompiled names.
+// Stand-in for RxJava's MaybeObserver (onSubscribe, onSuccess, onError, onComplete) under the names TaggedHolder uses.
 package observers;
 
 import sources.Subscribable;

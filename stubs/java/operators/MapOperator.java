@@ -1,4 +1,4 @@
-// Stand-in for an RxJava zip operator that owns a zipper function, as the decompiled TaggedHolder reads it.
+// Stand-in for an RxJava zip operator that owns a zipper function, as TaggedHolder reads it.
 package operators;
 
 import functions.ArrayFunction;

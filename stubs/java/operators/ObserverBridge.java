@@ -1,4 +1,4 @@
-// Stand-in for an RxJava parent observer (an AtomicReference to its upstream) whose downstream the decompiled
+// Stand-in for an RxJava parent observer (an AtomicReference to its upstream) whose downstream the
 // TaggedHolder forwards to.
 package operators;
 

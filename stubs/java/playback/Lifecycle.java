@@ -1,4 +1,4 @@
-// Stand-in for an unnamed library-internal callback that the decompiled TaggedHolder implements.
+// Stand-in for an unnamed library-internal callback that TaggedHolder implements.
 package playback;
 
 public interface Lifecycle {

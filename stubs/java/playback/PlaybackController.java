@@ -1,4 +1,4 @@
-// Stand-in for an unnamed library-internal controller read by the decompiled TaggedHolder: a pending id held by a
+// Stand-in for an unnamed library-internal controller read by TaggedHolder: a pending id held by a
 // tracker, a released flag and a state update.
 package playback;
 

@@ -1,4 +1,4 @@
-// Thin name for OkHttp's connection pool (okhttp3.internal.connection.RealConnectionPool), as the decompiled
+// Thin name for OkHttp's connection pool (okhttp3.internal.connection.RealConnectionPool), as the
 // TaggedHolder (kind 25) builds it; nothing uses the pool.
 package policy;
 

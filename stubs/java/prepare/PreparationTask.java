@@ -1,4 +1,4 @@
-// Stand-in for media3 DashMediaSource's SntpClient initialization callback, with the members the decompiled
+// Stand-in for media3 DashMediaSource's SntpClient initialization callback, with the members the
 // TaggedHolder calls: the listener told of a failure, and complete() on success.
 package prepare;
 

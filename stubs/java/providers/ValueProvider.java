@@ -1,4 +1,4 @@
-// Stand-in for javax.inject.Provider under the decompiled name (Dagger-generated code in the decompiled TaggedHolder);
+// Stand-in for javax.inject.Provider under the name TaggedHolder uses (Dagger-generated code there);
 // nothing asks these providers for a value.
 package providers;
 

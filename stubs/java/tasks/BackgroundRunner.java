@@ -1,4 +1,4 @@
-// Thin name for OkHttp's internal task runner (okhttp3.internal.concurrent.TaskRunner), as the decompiled
+// Thin name for OkHttp's internal task runner (okhttp3.internal.concurrent.TaskRunner), as the
 // TaggedHolder (kind 25, the connection pool) names it.
 package tasks;
 

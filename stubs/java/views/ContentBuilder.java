@@ -1,4 +1,4 @@
-// Stand-in for androidx ContentInfoCompat.BuilderCompat with the members the decompiled TaggedHolder (kind 17) overrides.
+// Stand-in for androidx ContentInfoCompat.BuilderCompat with the members TaggedHolder (kind 17) overrides.
 package views;
 
 import android.net.Uri;

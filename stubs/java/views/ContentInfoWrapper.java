@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.view.ContentInfoCompat (its constructor is private), wrapping the compat source the
-// decompiled TaggedHolder builds.
+// TaggedHolder builds.
 package views;
 
 public final class ContentInfoWrapper {

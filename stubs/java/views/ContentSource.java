@@ -1,4 +1,4 @@
-// Stand-in for androidx ContentInfoCompat.Compat with the members the decompiled TaggedHolder (kind 18) overrides.
+// Stand-in for androidx ContentInfoCompat.Compat with the members TaggedHolder (kind 18) overrides.
 package views;
 
 import android.content.ClipData;

@@ -1,4 +1,4 @@
-// Stand-in for androidx ViewCompat's static animator map, as the decompiled TaggedHolder reads it.
+// Stand-in for androidx ViewCompat's static animator map, as TaggedHolder reads it.
 package views;
 
 import java.util.WeakHashMap;

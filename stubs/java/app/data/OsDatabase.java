@@ -1,4 +1,4 @@
-// Stand-in for OneSignal's OSDatabase (the OneSignal SDK is not on the class path), built by the decompiled
+// Stand-in for OneSignal's OSDatabase (the OneSignal SDK is not on the class path), built by the
 // OsDatabaseHolder through its Kotlin default-argument constructor.
 package app.data;
 

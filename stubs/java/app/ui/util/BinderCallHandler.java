@@ -1,5 +1,5 @@
 // Stand-in for the library-internal accessibility action call (AccessibilityNodeProviderCompat.performAction) that the
-// decompiled TaggedHolder implements.
+// TaggedHolder implements.
 package app.ui.util;
 
 import android.os.Bundle;

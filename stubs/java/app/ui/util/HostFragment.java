@@ -1,4 +1,4 @@
-// Stand-in for Glide's SupportRequestManagerFragment, only printed by the decompiled TaggedHolder (kind 0).
+// Stand-in for Glide's SupportRequestManagerFragment, only printed by TaggedHolder (kind 0).
 package app.ui.util;
 
 import androidx.fragment.app.Fragment;

@@ -1,5 +1,5 @@
 // Stand-in for Material's SwipeDismissBehavior (Material components are not on the class path) with the members the
-// decompiled TaggedHolder reads: the swipe direction and whether a view may be swiped away.
+// TaggedHolder reads: the swipe direction and whether a view may be swiped away.
 package com.google.android.material.behavior;
 
 import android.view.View;

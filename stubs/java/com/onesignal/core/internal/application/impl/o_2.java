@@ -1,4 +1,4 @@
-// Stand-in for OneSignal's ApplicationService under its decompiled name: it holds the application context.
+// Stand-in for OneSignal's ApplicationService under the name the code uses: it holds the application context.
 package com.onesignal.core.internal.application.impl;
 
 import android.content.Context;
