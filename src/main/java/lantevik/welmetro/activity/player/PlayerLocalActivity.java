@@ -198,8 +198,6 @@ public class PlayerLocalActivity extends ActivityWrapper {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, appConfig);
-        // Every change to the builder is guarded so it cannot change once consumed. Setting built
-        // marks it used before the player takes it.
         playerBuilder.setTrackSelector(trackSelector);
 
         playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(this, extractorsFactory));
